@@ -1,0 +1,794 @@
+package ValroDor;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Full-screen canvas that runs the game, and in the menu state hands paint, keys and taps to
+ * MenuState. Most state is static, so only one instance is expected at a time.
+ */
+public final class GameScreen extends Canvas
+{
+
+    public HudScreen menu;
+    private Timer timer;
+    public static ScoreBoard model;
+    private static int screenWidth = ScreenSize.width;
+    private static  int screenHeight = ScreenSize.height;
+    private int soundFrame = 0;
+    private static int bottomBarOffset = 0;
+    public static  int menuSelection = 1;
+    private static int start = 0;
+    private static int end = 0;
+    private int menuCount = 1;
+    private static Image readyImage;
+    public static Image lifeLostImage;
+    private static Image counterImage;
+    private static Image goal1Image;
+    private static Image goal2Image;
+    private static Image goal3Image;
+    public Sprite soundSprite;
+    private Sprite counterSprite;
+    private static boolean isValidOrientation = true;
+    public static int stateGame = 1;
+    public static int stateMenu = 3;
+    public static int counterState = 0;
+    public static int goalFrame;
+    private static boolean enableTopAds = true;
+    private static boolean enableBottomAds = true;
+    public static int currentState = stateGame;
+    private static Image pressImage;
+    private int menuStart;
+    private int menuEnd;
+    public static boolean paused = false;
+    public static boolean hidden = false;
+    private static boolean showReadyLayer = true;
+    private int readyTimer = 0;
+    public static Image scoreImage;
+    private static Image pauseImage;
+    public static Image gameOverImage;
+    private static Image soundImage;
+    public static Image gameWinImage;
+    private ApplicationMidlet midlet;
+    public unnamed.CoinTrack eggField;
+    public unnamed.SceneLayer sceneLayer;
+    private MenuState menuScreen;
+    public GameObjects objects;
+    private unnamed.Background background;
+    public unnamed.CarTrack carField;
+    public static unnamed.EnemyField enemyField;
+    public unnamed.AnimationState playerField;
+    private int counterTicks;
+    private int counterFrameDelay;
+    private int touchStartY;
+    public boolean canShoot = true;
+
+    GameScreen(ApplicationMidlet a1)
+    {
+        super();
+        setFullScreenMode(true);
+        midlet = a1;
+        if(screenHeight <= 320)
+        {
+            bottomBarOffset = 15;
+        } else
+        {
+            bottomBarOffset = 0;
+        }
+        // start and end keep the shorter and the longer side of the screen whatever the
+        // orientation, and are passed to the menu as its bounds.
+        if(screenWidth < screenHeight)
+        {
+            start = screenWidth;
+            end = screenHeight;
+        } else
+        {
+            start = screenHeight;
+            end = screenWidth;
+        }
+        menuScreen = new MenuState(midlet);
+        model = new ScoreBoard();
+        objects = new GameObjects();
+        menu = new HudScreen(this);
+        background = new unnamed.Background(this);
+        eggField = new unnamed.CoinTrack(this);
+        carField = new unnamed.CarTrack(this);
+        playerField = new unnamed.AnimationState(this);
+        sceneLayer = new unnamed.SceneLayer(this);
+        enemyField = new unnamed.EnemyField(this);
+        try
+        {
+            // Sizes are fractions of the screen, so a 240x320 screen gives a score image of
+            // 240x261 (0.8166 * 320 = 261.3, truncated).
+            scoreImage = Assets.scale(Image.createImage("/res/item/background/score.png"), screenWidth, (int)(0.8166666666666667D * (double)screenHeight));
+            readyImage = Assets.scale(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.465625D * (double)screenHeight));
+            pauseImage = Assets.scale(Image.createImage("/res/item/decorator/pause.png"), (int)(0.6333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
+            gameOverImage = Assets.scale(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
+            pressImage = Assets.scale(Image.createImage("/res/item/decorator/press.png"), (int)((double)screenWidth * 0.375D), (int)(0.125D * (double)screenHeight));
+            lifeLostImage = Assets.scale(Image.createImage("/res/item/decorator/lifelost.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
+            gameWinImage = Assets.scale(Image.createImage("/res/item/decorator/gamewin.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
+            goal1Image = Assets.scale(Image.createImage("/res/item/decorator/goal1.png"), screenWidth, screenHeight);
+            goal2Image = Assets.scale(Image.createImage("/res/item/decorator/goal2.png"), screenWidth, screenHeight);
+            goal3Image = Assets.scale(Image.createImage("/res/item/decorator/goal3.png"), screenWidth, screenHeight);
+        }
+        catch (IOException exc)
+        {
+            exc.printStackTrace();
+        }
+        // This must follow the asset loading and run before reset(), because reset() calls
+        // counterSprite.setFrame and the sprites are built here.
+        menuScreen.setBounds(start, end);
+        createSound();
+        createCounter();
+        reset();
+        // With top ads on, the selection can go down to 0 (the top bar). With bottom ads on it can
+        // go up to menuCount + 1 (the bottom bar).
+        if(enableTopAds)
+        {
+            menuStart = 0;
+        } else
+        {
+            menuStart = 1;
+        }
+        if(enableBottomAds)
+        {
+            menuEnd = menuCount + 1;
+        } else
+        {
+            menuEnd = menuCount;
+        }
+    }
+
+    /**
+     * Puts a round back to its start state. The 50 ms game loop timer is made only once, so
+     * calling this again never adds a second timer.
+     */
+    public final void reset()
+    {
+        if(timer == null)
+        {
+            timer = new Timer();
+            timer.schedule(new GameLoopTask(this), 100L, 50L);
+        }
+        playerField.init();
+        canShoot = true;
+        goalFrame = 0;
+        menuSelection = 1;
+        menu.reset();
+        counterFrameDelay = 1;
+        counterTicks = 1;
+        counterState = 0;
+        soundFrame = 0;
+        paused = false;
+        // Frame 2 is the last of the three countdown frames, and the countdown steps back from it
+        // toward 0.
+        counterSprite.setFrame(2);
+        currentState = stateGame;
+        hidden = false;
+        readyTimer = 0;
+        showReadyLayer = true;
+        // This sets the offset to 0 even on screens of 320 px or less, where the constructor had
+        // set it to 15.
+        bottomBarOffset = 0;
+        GameObjects.reset();
+        background.reset();
+        eggField.reset();
+        carField.reset();
+        playerField.reset();
+        sceneLayer.reset();
+        enemyField.reset();
+    }
+
+    /**
+     * Only the size read at startup counts as valid. Any other size blocks input and paint until
+     * the screen goes back to it.
+     */
+    protected final void sizeChanged(int i, int j)
+    {
+        if(i == ScreenSize.width && j == ScreenSize.height)
+        {
+            isValidOrientation = true;
+            return;
+        } else
+        {
+            isValidOrientation = false;
+            return;
+        }
+    }
+
+    private void createCounter()
+    {
+        try
+        {
+            // The strip is three frames wide, so each frame is 0.4167 of the width. A 240 px
+            // screen gives frames of 100 px and a strip of 300 px.
+            int i = (int)((double)screenWidth * 0.41666666666666669D);
+            int j = i * 3;
+            int k = (int)(0.3125D * (double)screenHeight);
+            Image image = Image.createImage("/res/item/gameobject/Counter.png");
+            counterImage = Assets.scale(image, j, k);
+        }
+        catch(Exception exception) { }
+        counterSprite = new Sprite(counterImage, counterImage.getWidth() / 3, counterImage.getHeight());
+    }
+
+    private void createSound()
+    {
+        try
+        {
+            // The sound strip is two frames (on and off) side by side. A 240 px screen gives
+            // frames of 19 px and a strip of 38 px.
+            int i = (int)((double)screenWidth * 0.08125D);
+            int j = i * 2;
+            int k = (int)(0.10416666666666669D * (double)screenHeight);
+            Image image = Image.createImage("/res/item/gameobject/sound.png");
+            soundImage = Assets.scale(image, j, k);
+        }
+        catch(Exception exception) { }
+        soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
+    }
+
+    /**
+     * Marks the game as hidden when the canvas leaves the screen, so the pause overlay shows on
+     * return and keys are ignored until a tap clears it.
+     */
+    protected final void hideNotify()
+    {
+        super.hideNotify();
+        hidden = true;
+    }
+
+    /**
+     * Game play only advances while paused is true. Here paused means "a level is selected and
+     * running", and each level shows its goal image for 30 paints before it starts.
+     */
+    protected final void paint(Graphics graphics)
+    {
+        if(!isValidOrientation)
+        {
+            // On the wrong orientation, paint clears paused so that no game updates run until the
+            // size is valid again.
+            paused = false;
+            int width = getWidth();
+            int height = getHeight();
+            graphics.setColor(25, 25, 25);
+            graphics.fillRect(0, 0, width, height);
+            graphics.setColor(255, 255, 255);
+            graphics.drawString("screen orientation change", width / 2, 55, 17);
+            graphics.drawString("is not supported", width / 2, 75, 17);
+            graphics.drawString("Please switch back to", width / 2, 95, 17);
+            graphics.drawString("previous screen orientation", width / 2, 115, 17);
+            return;
+        }
+        graphics.setColor(25, 25, 25);
+        graphics.fillRect(0, 0, screenWidth, screenHeight);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        graphics.setColor(255, 255, 255);
+        if(currentState == stateGame)
+        {
+            background.draw(graphics);
+            soundSprite.setFrame(soundFrame);
+            soundSprite.setPosition(0, 0);
+            soundSprite.paint(graphics);
+            if(!paused && !GameObjects.gameEnded)
+            {
+                graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomAdImage.getHeight(), 17);
+                HudScreen.drawLevels(graphics);
+            }
+            if(paused)
+            {
+                if(HudScreen.selectedLevel == 1 && !HudScreen.roundOver && !showReadyLayer)
+                {
+                    if(goalFrame < 30)
+                    {
+                        graphics.drawImage(goal1Image, 0, 0, 20);
+                        goalFrame++;
+                    } else
+                    {
+                        GameObjects.update();
+                        background.update();
+                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setColor(0, 255, 0);
+                        // The leading "0" in the literal pads the count, so 3 men shows as "Men
+                        // :03/04". Counts of 10 or more would show three digits.
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("02").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        drawObjects(graphics);
+                        playerField.update();
+                    }
+                } else
+                if(HudScreen.selectedLevel == 2 && !HudScreen.roundOver && !showReadyLayer)
+                {
+                    // During the 30 goal frames the level reset runs on every paint, not just
+                    // once. The level gets 8 minutes and 30 shots.
+                    if(goalFrame < 30)
+                    {
+                        graphics.drawImage(goal2Image, 0, 0, 20);
+                        goalFrame++;
+                        eggField.reset();
+                        GameObjects.carCount = 0;
+                        GameObjects.menCount = 0;
+                        carField.reset();
+                        playerField.reset();
+                        sceneLayer.reset();
+                        enemyField.reset();
+                        GameObjects.timeMinutes = 7;
+                        GameObjects.timeSeconds = 59;
+                        GameObjects.shotsLeft = 30;
+                    } else
+                    {
+                        GameObjects.update();
+                        background.update();
+                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setColor(0, 255, 0);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        drawObjects(graphics);
+                        playerField.update();
+                    }
+                } else
+                if(HudScreen.selectedLevel == 3 && !HudScreen.roundOver && !showReadyLayer)
+                {
+                    // Level 3 follows the same pattern as level 2, but with 10 minutes on the
+                    // clock.
+                    if(goalFrame < 30)
+                    {
+                        graphics.drawImage(goal3Image, 0, 0, 20);
+                        goalFrame++;
+                        eggField.reset();
+                        GameObjects.carCount = 0;
+                        GameObjects.menCount = 0;
+                        carField.reset();
+                        playerField.reset();
+                        sceneLayer.reset();
+                        enemyField.reset();
+                        GameObjects.timeMinutes = 9;
+                        GameObjects.timeSeconds = 59;
+                        GameObjects.shotsLeft = 30;
+                    } else
+                    {
+                        GameObjects.update();
+                        background.update();
+                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setColor(0, 255, 0);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("08").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        drawObjects(graphics);
+                        playerField.update();
+                    }
+                }
+                if(showReadyLayer)
+                {
+                    graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                }
+                if(counterState == 1)
+                {
+                    if(!showReadyLayer)
+                    {
+                        counterSprite.setPosition(screenWidth / 2 - counterSprite.getWidth() / 2, screenHeight / 2 - counterSprite.getHeight() / 2);
+                        counterSprite.paint(graphics);
+                    }
+                    // countdown: step the counter sprite back one frame every 10 ticks
+                    if(counterState == 1 && !showReadyLayer)
+                    {
+                        // The countdown lasts 28 paints and steps a frame every 10 of them, so it
+                        // goes 2, 1, 0. After that the counter resets itself to frame 2.
+                        if(counterTicks < 29)
+                        {
+                            if(counterFrameDelay % 10 == 0)
+                            {
+                                counterFrameDelay = 1;
+                                if(counterSprite.getFrame() > 0)
+                                {
+                                    counterSprite.prevFrame();
+                                }
+                            } else
+                            {
+                                counterFrameDelay++;
+                            }
+                            counterTicks++;
+                        } else
+                        {
+                            System.out.println("in counter........");
+                            counterState = 0;
+                            counterTicks = 0;
+                            counterFrameDelay = 1;
+                            counterSprite.setFrame(2);
+                        }
+                    }
+                }
+            }
+            if(hidden && paused && !showReadyLayer)
+            {
+                if(!GameObjects.gameEnded)
+                {
+                    graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+                }
+            }
+            menu.draw(graphics);
+            objects.draw(graphics);
+            drawHud(graphics);
+            graphics.drawImage(Assets.backImage, screenWidth - Assets.backImage.getWidth(), screenHeight - Assets.backImage.getHeight(), 20);
+            return;
+        }
+        if(currentState == stateMenu)
+        {
+            menuScreen.draw(graphics);
+            return;
+        } else
+        {
+            return;
+        }
+   }
+
+    private void drawObjects(Graphics graphics)
+    {
+        GameObjects.drawStatus(graphics);
+        sceneLayer.draw(graphics);
+        playerField.draw(graphics);
+        eggField.draw(graphics);
+        carField.draw(graphics);
+        enemyField.draw(graphics);
+    }
+
+    /**
+     * The ready layer stays up for 25 calls, then clears so that shooting and the countdown can
+     * start.
+     */
+    public final void updateIntro()
+    {
+        if(showReadyLayer)
+        {
+            readyTimer++;
+        }
+        if(readyTimer == 25)
+        {
+            showReadyLayer = false;
+            readyTimer = 0;
+        }
+    }
+
+    private void drawHud(Graphics graphics)
+    {
+        try
+        {
+            // The yellow bar marks a focused ad slot. Selection 0 is the top ad and menuCount + 1
+            // is the bottom ad.
+            if(menuSelection == 0 && !paused)
+            {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, 50 - Resources.adOffset, Resources.bottomAdImage.getWidth(), 2);
+            }
+            if(menuSelection == menuCount + 1)
+            {
+                graphics.setColor(246, 234, 46);
+                graphics.fillRect(0, (screenHeight - 50 - 2) + Resources.adOffset, Resources.topAdImage.getWidth(), Resources.topAdImage.getHeight());
+            }
+            if(enableTopAds && !paused)
+            {
+                graphics.drawImage(Resources.topAdImage, 0, 50 - Resources.adOffset, 36);
+            }
+            if(enableBottomAds)
+            {
+                graphics.drawImage(Resources.bottomAdImage, 0, (screenHeight - 50) + Resources.adOffset, 20);
+            }
+            return;
+        }
+        catch (Exception exception)
+        {
+            return;
+        }
+    }
+
+    protected final void keyPressed(int i)
+    {
+        if(!isValidOrientation)
+        {
+            return;
+        }
+        if(currentState == stateGame)
+        {
+            switch(i)
+            {
+            default:
+                break;
+
+            // Game-action codes -4 and -3 move the player 15 px. The right-hand check runs before
+            // the move, so x can go up to 14 px past the edge.
+            case -4: 
+                if(playerField.x <= screenWidth - playerField.image.getWidth() && counterState != 1 && !hidden)
+                {
+                    playerField.x += 15;
+                }
+                break;
+
+            case -3: 
+                if(playerField.x > 0 && counterState != 1 && !hidden)
+                {
+                    playerField.x -= 15;
+                }
+                break;
+
+            case 53: // '5'
+            case 103: // 'g'
+                // Every accepted shot lowers shotsLeft, and this code does not check for zero.
+                if(counterState != 1 && !hidden && !showReadyLayer)
+                {
+                    GameObjects.shotsLeft--;
+                    playerField.shooting = true;
+                }
+                break;
+
+            case 49: // '1'
+            case 114: // 'r'
+                // Picking a level sets paused to true, which is the flag that starts game play in
+                // paint.
+                if(menu.unlockedLevels == 1 || menu.unlockedLevels == 2 || menu.unlockedLevels == 3)
+                {
+                    paused = true;
+                    HudScreen.selectedLevel = 1;
+                }
+                break;
+
+            case 50: // '2'
+            case 116: // 't'
+                if(menu.unlockedLevels == 2 || menu.unlockedLevels == 3)
+                {
+                    HudScreen.selectedLevel = 2;
+                    paused = true;
+                }
+                break;
+
+            case 51: // '3'
+            case 121: // 'y'
+                if(menu.unlockedLevels == 3)
+                {
+                    HudScreen.selectedLevel = 3;
+                    paused = true;
+                }
+                break;
+
+            case 42: // '*'
+            case 117: // 'u'
+                hidden = true;
+                break;
+
+            case 35: // '#'
+            case 106: // 'j'
+                hidden = false;
+                break;
+            }
+        } else
+        {
+            menuScreen.handleKey(i);
+        }
+    }
+
+    protected final void keyReleased(int i)
+    {
+        if(!isValidOrientation)
+        {
+            return;
+        }
+        // This switch runs in the menu state as well, because currentState is not checked here.
+        switch(i)
+        {
+        default:
+            break;
+
+        case -6:
+            if(soundFrame == 0)
+            {
+                soundFrame = 1;
+            } else
+            {
+                soundFrame = 0;
+            }
+            break;
+
+        case -5:
+            if(menuSelection == 0)
+            {
+                hidden = true;
+                if(!paused)
+                {
+                    openTopAd();
+                }
+            } else
+            if(menuSelection == menuCount + 1)
+            {
+                hidden = true;
+                openBottomAd();
+            }
+            break;
+
+        // Up and down move through menuStart..menuEnd and wrap around. Landing on menuCount (the
+        // game row) resumes play unless the game has ended.
+        case -1:
+            menuSelection--;
+            if(menuSelection != menuCount && !paused)
+            {
+                paused = false;
+                hidden = true;
+            }
+            if(menuSelection == menuCount)
+            {
+                if(GameObjects.gameEnded)
+                {
+                    paused = false;
+                } else
+                {
+                    paused = true;
+                }
+                hidden = false;
+            }
+            if(menuSelection < menuStart)
+            {
+                menuSelection = menuEnd;
+            }
+            break;
+
+        case -2:
+            menuSelection++;
+            if(menuSelection != menuCount)
+            {
+                paused = true;
+                hidden = true;
+            }
+            if(menuSelection == menuCount)
+            {
+                if(GameObjects.gameEnded)
+                {
+                    paused = false;
+                } else
+                {
+                    paused = true;
+                }
+                hidden = false;
+            }
+            if(menuSelection > menuEnd)
+            {
+                menuSelection = menuStart;
+            }
+            break;
+
+        // Code -7 leaves for the start menu and clears paused, so the round stops updating.
+        case -7:
+            paused = false;
+            midlet.StartMenuScreen();
+            break;
+        }
+        repaint();
+    }
+
+    protected final void pointerPressed(int i, int j)
+    {
+        // The back button in the bottom-right corner is checked first, so it wins over every other
+        // tap region.
+        if(i > screenWidth - Assets.backImage.getWidth() && j > screenHeight - Assets.backImage.getHeight())
+        {
+            midlet.StartMenuScreen();
+            return;
+        }
+        if(i > soundSprite.getX() && i < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 0 && j > soundSprite.getY() && j < soundSprite.getY() + soundSprite.getHeight())
+        {
+            soundFrame = 1;
+            return;
+        }
+        if(i > soundSprite.getX() && i < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 1 && j > soundSprite.getY() && j < soundSprite.getY() + soundSprite.getHeight())
+        {
+            soundFrame = 0;
+            return;
+        }
+        // The top band is measured using the bottom ad image's height.
+        if(j < Resources.bottomAdImage.getHeight())
+        {
+            System.out.println("Top ADS");
+            if(!paused)
+            {
+                openTopAd();
+            }
+            return;
+        }
+        if(j >= screenHeight - Resources.bottomAdImage.getHeight())
+        {
+            System.out.println("Bottum ADS");
+            openBottomAd();
+            return;
+        }
+        // Only taps above the bottom bar while a level is running set the start point for a drag.
+        if(paused && !hidden && counterState == 0 && currentState == stateGame)
+        {
+            int k = j;
+            if(counterState != 1 && !hidden && k < (screenHeight - 50) + bottomBarOffset)
+            {
+                touchStartY = k;
+            }
+        }
+    }
+
+    public final void pointerDragged(int i, int j)
+    {
+        if(counterState != 1 && !hidden && !showReadyLayer)
+        {
+            // An upward drag of 20 px or more fires one shot. canShoot is set back only by
+            // reset(), so later drags move the player sideways instead.
+            int k = touchStartY - j;
+            if(k >= 20 && canShoot)
+            {
+                playerField.shooting = true;
+                GameObjects.shotsLeft--;
+                canShoot = false;
+            } else
+            if(touchStartY > playerField.y && touchStartY < playerField.y + playerField.image.getHeight() && i <= screenWidth - playerField.image.getWidth())
+            {
+                playerField.x = i;
+                return;
+            }
+        }
+    }
+
+    protected final void pointerReleased(int i, int j)
+    {
+        if(!isValidOrientation)
+        {
+            return;
+        }
+        if(currentState == stateGame)
+        {
+            if(!paused)
+            {
+                menu.handleTap(i, j);
+            }
+            // A tap in the play area between the ad bars clears hidden. If a level was running, it
+            // also starts the 3-2-1 countdown.
+            if(i > 0 && i < screenWidth && j > 50 && j < screenHeight - 50)
+            {
+                if(hidden && hidden)
+                {
+                    hidden = false;
+                    if(paused)
+                    {
+                        counterState = 1;
+                    }
+                }
+            }
+        } else
+        {
+            menuScreen.handlePointer(i, j);
+        }
+    }
+
+    /**
+     * Sets hidden before the platform request, so the game stays paused when control comes back.
+     * Any failure of the request is ignored.
+     */
+    private void openBottomAd()
+    {
+        hidden = true;
+        try
+        {
+            midlet.platformRequest(Resources.bottomAdUrl);
+        }
+        catch(Exception exception) { }
+    }
+
+    private void openTopAd()
+    {
+        hidden = true;
+        try
+        {
+            midlet.platformRequest(Resources.topAdUrl);
+            return;
+        }
+        catch(Exception exception)
+        {
+            return;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package ValroDor;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Word-wrapped help text with a back icon and top and bottom bars; it scrolls on screens under 240
+ * pixels high.
+ */
+public final class HelpScreen {
+
+    private Resources canvas;
+    /**
+     * A "!" right after a space forces a line break before the next word, and the "!" itself is
+     * never drawn.
+     */
+    private String helpText = "How to use application : !1.Select start game to  begin. !2.Press right and left key or touch right and left area from egg to move  it. !3.Press 5 or touch on egg to  throw. ! 4.complete your level within given time and eggs otherwise game will be over.";
+    int height;
+    private int width;
+    private int textY;
+    private int y = 0;
+    private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private int lineIndex;
+    private String[] lines;
+
+    public HelpScreen(Resources canvas) {
+        this.canvas = canvas;
+        height = canvas.getHeight();
+        width = canvas.getWidth();
+    }
+
+    final void drawHelp(Graphics g) {
+        height = canvas.getHeight();
+        width = canvas.getWidth();
+        g.setColor(255, 255, 255);
+
+        // Word-wrap the help text to the screen width; a word starting with '!' forces a line break
+        String text = helpText;
+        String bang = "!", tmp = "", word;
+        int start = 0, end, wordWidth, wordDistance, width_Line = 0;
+        Font f = font;
+        Vector lines = new Vector();
+        StringBuffer line = new StringBuffer();
+        int widt = width;
+
+        // end always marks the space after the current word, or text.length() for the last word.
+        end = text.indexOf(' ');
+        if (end == -1) { // no spaces in string
+            end = text.length();
+        }
+        wordDistance = f.stringWidth(" ");
+
+        while (end != -1) {
+            word = text.substring(start, end);
+            if (end < text.length() - 3) {
+                // tmp is the single character after the space, compared with "!".
+                tmp = text.substring(end + 1, end + 2);
+            }
+            tmp.trim();
+            wordWidth = f.stringWidth(word);
+            width_Line += wordWidth;
+
+            if (line.length() > 0) {
+                width_Line += wordDistance;
+            }
+
+            // && binds tighter than ||, so this reads (line not empty and too wide) or a "!"
+            // break.
+            if ((line.length() > 0) && (width_Line > widt) || bang.equalsIgnoreCase(tmp)) {
+                if (bang.equalsIgnoreCase(tmp)) {
+                    // On a "!" break, the word closes the current line. On a width break, the word
+                    // starts the next line instead.
+                    line.append(word);
+                }
+                lines.addElement(line.toString());
+                line.setLength(0);
+
+                if (!bang.equalsIgnoreCase(tmp)) {
+                    line.append(word);
+                }
+
+                // assume new line has at least one word
+                width_Line = wordWidth;
+
+            } else {
+                if (line.length() > 0) {
+                    line.append(' ');
+                }
+                line.append(word);
+            }
+
+            if (end == text.length()) {
+                break;
+            }
+
+            if (bang.equalsIgnoreCase(tmp)) {
+                // Skips both the space and the "!" so the next word starts right after the marker.
+                start = end + 2;
+            } else {
+                start = end + 1;
+            }
+            end = text.indexOf(' ', start);
+            // The last word runs to the end of the text, and the end == text.length() check stops
+            // the loop after it.
+            if (end == -1) {
+                end = text.length();
+            }
+        }
+
+        if (line.length() > 0) {
+            lines.addElement(line.toString());
+        }
+
+        // Convert to a String array for display
+        String lineArray[] = new String[lines.size()];
+        lines.copyInto(lineArray);
+        this.lines = lineArray;
+
+        // Short screens scroll: y grows by 5 each frame while text runs past the bottom bar. Once
+        // it all fits, y is reset so the text restarts from below. Height 220 with a 30 pixel bar
+        // gives y -150, so textY starts at 185.
+        if (height < 240) {
+            textY = Resources.topBar.getHeight() + 5 - y;
+            lineIndex = 0;
+            g.setFont(font);
+            // Clips drawing to the area between the bars so scrolled text cannot overdraw them;
+            // the clip is reset afterwards for the icon and bars.
+            g.setClip(0, Resources.topBar.getHeight() + 5, width, height - 2 * Resources.topBar.getHeight() - 10);
+            while (lineIndex < this.lines.length) {
+                // height / 16 adds a screen-relative top margin, for example 20 pixels at height
+                // 320.
+                g.drawString(this.lines[lineIndex], 2, textY + height / 16, 0);
+                textY += font.getHeight();
+                lineIndex++;
+            }
+
+            if (textY + font.getHeight() > height - Resources.topBar.getHeight()) {
+                y = y + 5;
+            }
+
+            if (textY + font.getHeight() < height - Resources.topBar.getHeight()) {
+                y = -height + (2 * (Resources.topBar.getHeight() + 5));
+            }
+            g.setClip(0, 0, width, height);
+        } else {
+            textY = Resources.topBar.getHeight() + 5;
+            lineIndex = 0;
+            g.setFont(font);
+            while (lineIndex < this.lines.length) {
+                g.drawString(this.lines[lineIndex], 2, textY + height / 16, 0);
+                textY += font.getHeight();
+                lineIndex++;
+            }
+        }
+
+        g.drawImage(Assets.backIcon, width - Assets.backIcon.getWidth(), height - Assets.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
+        try {
+            if (Resources.topBar != null) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, 50 - Resources.topOffset, width, 2);
+            }
+            if (Resources.bottomBar != null) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, height - 50 - 2 + Resources.topOffset, width, 2);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * -5 opens the more-games URL, and -7 returns to the main menu.
+     */
+    protected final void handleKey(int keyCode) {
+        switch (keyCode) {
+            case -5:
+                try {
+                    canvas.midlet.platformRequest(Resources.moreGamesUrl);
+                } catch (Exception e) {
+                    System.out.println("Add");
+                }
+                break;
+            case -6:
+                break;
+            case -7:
+                Resources.currentScreen = Resources.mainMenu;
+                break;
+            case -2:
+                break;
+            case -1:
+                break;
+        }
+    }
+
+    protected final void handlePointer(int x, int y) {
+        // A touch in the bottom bar outside the back icon, or in the top bar, acts as -5. Only the
+        // back icon's corner returns to the main menu.
+        if ((x > 0 && x < width && y > height - Resources.topBar.getHeight() && y < height - Assets.backIcon.getHeight()) || (x > 0 && x < width - Assets.backIcon.getWidth() && y > height - Resources.topBar.getHeight() && y < height)) {
+            handleKey(-5);
+        } else if (x > 0 && x < width && y > 0 && y < Resources.topBar.getHeight()) {
+            handleKey(-5);
+        } else if (x > (width - Assets.backIcon.getWidth()) && y > (height - Assets.backIcon.getHeight())) {
+            Resources.currentScreen = Resources.mainMenu;
+        }
+    }
+}

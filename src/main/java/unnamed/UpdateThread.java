@@ -1,0 +1,23 @@
+package unnamed;
+
+final class UpdateThread extends Thread
+{
+	/**
+	 * Runs Game.runUpdate on its own thread.
+	 */
+	UpdateThread(Game game){this.game=game;}
+	public final void run()
+	{
+		// Any exception ends the thread quietly, with nothing logged.
+		try
+		{
+			Game.runUpdate(game);
+			return;
+		}
+		catch (Exception exception)
+		{
+			return;
+		}
+	}
+	private final Game game;	
+}
