@@ -109,14 +109,14 @@ public final class GameObjects {
         g.setFont(smallFont);
         g.setColor(0, 255, 0);
         if (screenWidth <= 240) {
-            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.topOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             // Only minutes get a leading "0": 4 minutes 5 seconds shows "04:5".
-            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - largeFont.getHeight(), screenHeight - 50 - Resources.topOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.topOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - largeFont.getHeight(), screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.topOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - (4 * largeFont.getHeight()), screenHeight - 50 - Resources.topOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.topOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - (4 * largeFont.getHeight()), screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -59,7 +59,7 @@ public final class GameScreen extends Canvas
     public unnamed.SceneLayer sceneLayer;
     private MenuState menuScreen;
     public GameObjects objects;
-    private unnamed.Background background;
+    private unnamed.BackgroundScroller background;
     public unnamed.CarTrack carField;
     public static unnamed.EnemyField enemyField;
     public unnamed.AnimationState playerField;
@@ -95,7 +95,7 @@ public final class GameScreen extends Canvas
         model = new ScoreBoard();
         objects = new GameObjects();
         menu = new HudScreen(this);
-        background = new unnamed.Background(this);
+        background = new unnamed.BackgroundScroller(this);
         eggField = new unnamed.CoinTrack(this);
         carField = new unnamed.CarTrack(this);
         playerField = new unnamed.AnimationState(this);
@@ -122,7 +122,7 @@ public final class GameScreen extends Canvas
         }
         // This must follow the asset loading and run before reset(), because reset() calls
         // counterSprite.setFrame and the sprites are built here.
-        menuScreen.setBounds(start, end);
+        menuScreen.loadImages(start, end);
         createSound();
         createCounter();
         reset();
@@ -159,7 +159,7 @@ public final class GameScreen extends Canvas
         canShoot = true;
         goalFrame = 0;
         menuSelection = 1;
-        menu.reset();
+        menu.loadLevel();
         counterFrameDelay = 1;
         counterTicks = 1;
         counterState = 0;
@@ -176,9 +176,9 @@ public final class GameScreen extends Canvas
         // set it to 15.
         bottomBarOffset = 0;
         GameObjects.reset();
-        background.reset();
-        eggField.reset();
-        carField.reset();
+        background.start();
+        eggField.start();
+        carField.start();
         playerField.reset();
         sceneLayer.reset();
         enemyField.reset();
@@ -271,18 +271,18 @@ public final class GameScreen extends Canvas
         graphics.setColor(255, 255, 255);
         if(currentState == stateGame)
         {
-            background.draw(graphics);
+            background.paint2(graphics);
             soundSprite.setFrame(soundFrame);
             soundSprite.setPosition(0, 0);
             soundSprite.paint(graphics);
-            if(!paused && !GameObjects.gameEnded)
+            if(!paused && !GameObjects.resultsShown)
             {
-                graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomAdImage.getHeight(), 17);
-                HudScreen.drawLevels(graphics);
+                graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomBar.getHeight(), 17);
+                HudScreen.drawButtons(graphics);
             }
             if(paused)
             {
-                if(HudScreen.selectedLevel == 1 && !HudScreen.roundOver && !showReadyLayer)
+                if(HudScreen.selectedLevel == 1 && !HudScreen.showingLevelIntro && !showReadyLayer)
                 {
                     if(goalFrame < 30)
                     {
@@ -290,19 +290,19 @@ public final class GameScreen extends Canvas
                         goalFrame++;
                     } else
                     {
-                        GameObjects.update();
+                        GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setFont(GameObjects.smallFont);
                         graphics.setColor(0, 255, 0);
                         // The leading "0" in the literal pads the count, so 3 men shows as "Men
                         // :03/04". Counts of 10 or more would show three digits.
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("02").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("02").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
                 } else
-                if(HudScreen.selectedLevel == 2 && !HudScreen.roundOver && !showReadyLayer)
+                if(HudScreen.selectedLevel == 2 && !HudScreen.showingLevelIntro && !showReadyLayer)
                 {
                     // During the 30 goal frames the level reset runs on every paint, not just
                     // once. The level gets 8 minutes and 30 shots.
@@ -310,29 +310,29 @@ public final class GameScreen extends Canvas
                     {
                         graphics.drawImage(goal2Image, 0, 0, 20);
                         goalFrame++;
-                        eggField.reset();
-                        GameObjects.carCount = 0;
-                        GameObjects.menCount = 0;
-                        carField.reset();
+                        eggField.start();
+                        GameObjects.throwCount = 0;
+                        GameObjects.eggsHit = 0;
+                        carField.start();
                         playerField.reset();
                         sceneLayer.reset();
                         enemyField.reset();
-                        GameObjects.timeMinutes = 7;
-                        GameObjects.timeSeconds = 59;
-                        GameObjects.shotsLeft = 30;
+                        GameObjects.minutes = 7;
+                        GameObjects.seconds = 59;
+                        GameObjects.eggs = 30;
                     } else
                     {
-                        GameObjects.update();
+                        GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setFont(GameObjects.smallFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
                 } else
-                if(HudScreen.selectedLevel == 3 && !HudScreen.roundOver && !showReadyLayer)
+                if(HudScreen.selectedLevel == 3 && !HudScreen.showingLevelIntro && !showReadyLayer)
                 {
                     // Level 3 follows the same pattern as level 2, but with 10 minutes on the
                     // clock.
@@ -340,24 +340,24 @@ public final class GameScreen extends Canvas
                     {
                         graphics.drawImage(goal3Image, 0, 0, 20);
                         goalFrame++;
-                        eggField.reset();
-                        GameObjects.carCount = 0;
-                        GameObjects.menCount = 0;
-                        carField.reset();
+                        eggField.start();
+                        GameObjects.throwCount = 0;
+                        GameObjects.eggsHit = 0;
+                        carField.start();
                         playerField.reset();
                         sceneLayer.reset();
                         enemyField.reset();
-                        GameObjects.timeMinutes = 9;
-                        GameObjects.timeSeconds = 59;
-                        GameObjects.shotsLeft = 30;
+                        GameObjects.minutes = 9;
+                        GameObjects.seconds = 59;
+                        GameObjects.eggs = 30;
                     } else
                     {
-                        GameObjects.update();
+                        GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.hudFont);
+                        graphics.setFont(GameObjects.smallFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menCount).append("/").append("08").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -405,20 +405,20 @@ public final class GameScreen extends Canvas
             }
             if(hidden && paused && !showReadyLayer)
             {
-                if(!GameObjects.gameEnded)
+                if(!GameObjects.resultsShown)
                 {
                     graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
                 }
             }
-            menu.draw(graphics);
-            objects.draw(graphics);
+            menu.drawLevelSelect(graphics);
+            objects.drawResults(graphics);
             drawHud(graphics);
-            graphics.drawImage(Assets.backImage, screenWidth - Assets.backImage.getWidth(), screenHeight - Assets.backImage.getHeight(), 20);
+            graphics.drawImage(Assets.backIcon, screenWidth - Assets.backIcon.getWidth(), screenHeight - Assets.backIcon.getHeight(), 20);
             return;
         }
         if(currentState == stateMenu)
         {
-            menuScreen.draw(graphics);
+            menuScreen.drawAd(graphics);
             return;
         } else
         {
@@ -428,11 +428,11 @@ public final class GameScreen extends Canvas
 
     private void drawObjects(Graphics graphics)
     {
-        GameObjects.drawStatus(graphics);
+        GameObjects.drawHud(graphics);
         sceneLayer.draw(graphics);
         playerField.draw(graphics);
-        eggField.draw(graphics);
-        carField.draw(graphics);
+        eggField.paint(graphics);
+        carField.paint(graphics);
         enemyField.draw(graphics);
     }
 
@@ -462,20 +462,20 @@ public final class GameScreen extends Canvas
             if(menuSelection == 0 && !paused)
             {
                 graphics.setColor(246, 234, 46);
-                graphics.fillRect(0, 50 - Resources.adOffset, Resources.bottomAdImage.getWidth(), 2);
+                graphics.fillRect(0, 50 - Resources.adOffset, Resources.bottomBar.getWidth(), 2);
             }
             if(menuSelection == menuCount + 1)
             {
                 graphics.setColor(246, 234, 46);
-                graphics.fillRect(0, (screenHeight - 50 - 2) + Resources.adOffset, Resources.topAdImage.getWidth(), Resources.topAdImage.getHeight());
+                graphics.fillRect(0, (screenHeight - 50 - 2) + Resources.adOffset, Resources.topBar.getWidth(), Resources.topBar.getHeight());
             }
             if(enableTopAds && !paused)
             {
-                graphics.drawImage(Resources.topAdImage, 0, 50 - Resources.adOffset, 36);
+                graphics.drawImage(Resources.topBar, 0, 50 - Resources.adOffset, 36);
             }
             if(enableBottomAds)
             {
-                graphics.drawImage(Resources.bottomAdImage, 0, (screenHeight - 50) + Resources.adOffset, 20);
+                graphics.drawImage(Resources.bottomBar, 0, (screenHeight - 50) + Resources.adOffset, 20);
             }
             return;
         }
@@ -519,7 +519,7 @@ public final class GameScreen extends Canvas
                 // Every accepted shot lowers shotsLeft, and this code does not check for zero.
                 if(counterState != 1 && !hidden && !showReadyLayer)
                 {
-                    GameObjects.shotsLeft--;
+                    GameObjects.eggs--;
                     playerField.shooting = true;
                 }
                 break;
@@ -528,7 +528,7 @@ public final class GameScreen extends Canvas
             case 114: // 'r'
                 // Picking a level sets paused to true, which is the flag that starts game play in
                 // paint.
-                if(menu.unlockedLevels == 1 || menu.unlockedLevels == 2 || menu.unlockedLevels == 3)
+                if(menu.level == 1 || menu.level == 2 || menu.level == 3)
                 {
                     paused = true;
                     HudScreen.selectedLevel = 1;
@@ -537,7 +537,7 @@ public final class GameScreen extends Canvas
 
             case 50: // '2'
             case 116: // 't'
-                if(menu.unlockedLevels == 2 || menu.unlockedLevels == 3)
+                if(menu.level == 2 || menu.level == 3)
                 {
                     HudScreen.selectedLevel = 2;
                     paused = true;
@@ -546,7 +546,7 @@ public final class GameScreen extends Canvas
 
             case 51: // '3'
             case 121: // 'y'
-                if(menu.unlockedLevels == 3)
+                if(menu.level == 3)
                 {
                     HudScreen.selectedLevel = 3;
                     paused = true;
@@ -618,7 +618,7 @@ public final class GameScreen extends Canvas
             }
             if(menuSelection == menuCount)
             {
-                if(GameObjects.gameEnded)
+                if(GameObjects.resultsShown)
                 {
                     paused = false;
                 } else
@@ -642,7 +642,7 @@ public final class GameScreen extends Canvas
             }
             if(menuSelection == menuCount)
             {
-                if(GameObjects.gameEnded)
+                if(GameObjects.resultsShown)
                 {
                     paused = false;
                 } else
@@ -670,7 +670,7 @@ public final class GameScreen extends Canvas
     {
         // The back button in the bottom-right corner is checked first, so it wins over every other
         // tap region.
-        if(i > screenWidth - Assets.backImage.getWidth() && j > screenHeight - Assets.backImage.getHeight())
+        if(i > screenWidth - Assets.backIcon.getWidth() && j > screenHeight - Assets.backIcon.getHeight())
         {
             midlet.StartMenuScreen();
             return;
@@ -686,7 +686,7 @@ public final class GameScreen extends Canvas
             return;
         }
         // The top band is measured using the bottom ad image's height.
-        if(j < Resources.bottomAdImage.getHeight())
+        if(j < Resources.bottomBar.getHeight())
         {
             System.out.println("Top ADS");
             if(!paused)
@@ -695,7 +695,7 @@ public final class GameScreen extends Canvas
             }
             return;
         }
-        if(j >= screenHeight - Resources.bottomAdImage.getHeight())
+        if(j >= screenHeight - Resources.bottomBar.getHeight())
         {
             System.out.println("Bottum ADS");
             openBottomAd();
@@ -716,13 +716,13 @@ public final class GameScreen extends Canvas
     {
         if(counterState != 1 && !hidden && !showReadyLayer)
         {
-            // An upward drag of 20 px or more fires one shot. canShoot is set back only by
-            // reset(), so later drags move the player sideways instead.
+            // An upward drag of 20 px or more fires one shot. canShoot is set back when the throw
+            // ends, so until then drags move the player sideways instead.
             int k = touchStartY - j;
             if(k >= 20 && canShoot)
             {
                 playerField.shooting = true;
-                GameObjects.shotsLeft--;
+                GameObjects.eggs--;
                 canShoot = false;
             } else
             if(touchStartY > playerField.y && touchStartY < playerField.y + playerField.image.getHeight() && i <= screenWidth - playerField.image.getWidth())
@@ -743,7 +743,7 @@ public final class GameScreen extends Canvas
         {
             if(!paused)
             {
-                menu.handleTap(i, j);
+                menu.handlePointer(i, j);
             }
             // A tap in the play area between the ad bars clears hidden. If a level was running, it
             // also starts the 3-2-1 countdown.

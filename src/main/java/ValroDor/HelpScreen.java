@@ -159,11 +159,11 @@ public final class HelpScreen {
         try {
             if (Resources.topBar != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, 50 - Resources.topOffset, width, 2);
+                g.fillRect(0, 50 - Resources.adOffset, width, 2);
             }
             if (Resources.bottomBar != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, height - 50 - 2 + Resources.topOffset, width, 2);
+                g.fillRect(0, height - 50 - 2 + Resources.adOffset, width, 2);
             }
         } catch (Exception e) {
         }

@@ -33,9 +33,9 @@ public final class HudScreen {
         int width = (int) ((double) screenWidth * 0.15416666666666667D);
         int height = (int) ((double) screenHeight * 0.11875D);
         try {
-            level1Image = Assets.scaleImage(Image.createImage("/res/item/gameobject/l1.png"), 2 * width, height);
-            level2Image = Assets.scaleImage(Image.createImage("/res/item/gameobject/l2.png"), 2 * width, height);
-            level3Image = Assets.scaleImage(Image.createImage("/res/item/gameobject/3l.png"), 2 * width, height);
+            level1Image = Assets.scale(Image.createImage("/res/item/gameobject/l1.png"), 2 * width, height);
+            level2Image = Assets.scale(Image.createImage("/res/item/gameobject/l2.png"), 2 * width, height);
+            level3Image = Assets.scale(Image.createImage("/res/item/gameobject/3l.png"), 2 * width, height);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -110,17 +110,17 @@ public final class HudScreen {
         if (x > 0 && x < level1Sprite.getWidth() && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight() && (level == 1 || level == 2 || level == 3)) {
             GameScreen.paused = true;
             selectedLevel = 1;
-            gameScreen.dragAllowed = true;
+            gameScreen.canShoot = true;
         }
         if (x > screenWidth / 2 - level1Sprite.getWidth() / 2 && x < screenWidth / 2 + level1Sprite.getWidth() / 2 && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 + level1Sprite.getHeight() / 2 && (level == 2 || level == 3)) {
             selectedLevel = 2;
             GameScreen.paused = true;
-            gameScreen.dragAllowed = true;
+            gameScreen.canShoot = true;
         }
         if (x > screenWidth - level1Sprite.getWidth() && x < screenWidth && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight() && level == 3) {
             selectedLevel = 3;
             GameScreen.paused = true;
-            gameScreen.dragAllowed = true;
+            gameScreen.canShoot = true;
         }
     }
 
@@ -129,14 +129,14 @@ public final class HudScreen {
         // only ever rises, so replaying an earlier level keeps the stored progress.
         if (GameObjects.eggsHit == 4 && GameObjects.throwCount == 2 && (level == 1 || selectedLevel == 1)) {
             showingLevelIntro = true;
-            GameScreen.levelTicks = 0;
+            GameScreen.goalFrame = 0;
             selectedLevel = 2;
             if (level == 1) {
                 level = 2;
             }
             PrefStore.write("level", "" + level);
         } else if (GameObjects.eggsHit == 6 && GameObjects.throwCount == 4 && (level == 2 || selectedLevel == 2)) {
-            GameScreen.levelTicks = 0;
+            GameScreen.goalFrame = 0;
             showingLevelIntro = true;
             selectedLevel = 3;
             if (level == 2) {

@@ -52,10 +52,10 @@ public final class MenuState implements unnamed.AdListener {
         screenHeight = height;
         screenWidth = width;
         try {
-            clickIcon = Assets.scaleImage(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
-            closeIcon = Assets.scaleImage(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
-            clickIconPressed = Assets.scaleImage(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
-            closeIconPressed = Assets.scaleImage(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
+            clickIcon = Assets.scale(Image.createImage("/res/FullAdIcon/click.png"), 50, 50);
+            closeIcon = Assets.scale(Image.createImage("/res/FullAdIcon/close.png"), 50, 50);
+            clickIconPressed = Assets.scale(Image.createImage("/res/FullAdIcon/click1.png"), 50, 50);
+            closeIconPressed = Assets.scale(Image.createImage("/res/FullAdIcon/close1.png"), 50, 50);
         } catch (Exception ex) {
             System.out.println("Full Screen Ad Image Load Error");
         }

@@ -84,7 +84,7 @@ public final class BackgroundScroller
 	 */
 	public final void update()//Update Background after game starts
 	{
-		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.stopped&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.shown&&ValroDor.GameScreen.counterState!=1)
+		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
 			for(int i=0;i<sprites;i++)
 			{
 				bgX[i]-=3;//Changing x position of sprites
