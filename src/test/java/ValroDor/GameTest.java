@@ -2,19 +2,162 @@ package ValroDor;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Vector;
+
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class GameTest {
 
     @Test
-    public void levelOneStartsFromItsKeyAndTheEggMovesAndThrows() {
-        GameScreen game = Phone.play('1');
+    public void levelButtonsStartOnlyUnlockedLevelsThenReadyGoalAndPlay() {
+        Phone.boot();
+        PrefStore.write("level", "");
+        Phone.play('1');
+        GameScreen game = Phone.startGame();
+        game.keyPressed('2');
+        game.pointerReleased(120, 160);
+        assertFalse(GameScreen.paused);
+        game.pointerReleased(10, 160);
+        assertTrue(GameScreen.paused);
         assertEquals(1, HudScreen.selectedLevel);
+        Phone.waitUntil(() -> GameScreen.goalFrame >= 30);
+    }
+
+    @Test
+    public void keysAndDragsMoveAndThrowTheEggAndAHitCounts() {
+        GameScreen game = Phone.play('1');
         int x = game.playerField.x;
         game.keyPressed(-3);
-        assertEquals(x - 15, game.playerField.x);
-        game.keyPressed('5');
+        game.keyPressed(-4);
+        game.keyPressed(-4);
+        assertEquals(x + 15, game.playerField.x);
+        game.pointerPressed(game.playerField.x + 2, game.playerField.y + 2);
+        game.pointerDragged(100, game.playerField.y + 2);
+        assertEquals(100, game.playerField.x);
+        game.pointerDragged(100, game.playerField.y - 30);
+        assertTrue(game.playerField.shooting);
         assertEquals(29, GameObjects.eggs);
         Phone.waitUntil(() -> !game.playerField.shooting);
+        assertTrue(game.canShoot);
+        game.keyPressed('5');
+        assertEquals(28, GameObjects.eggs);
+        Phone.waitUntil(() -> GameObjects.score > 0 && !game.playerField.shooting);
+    }
+
+    @Test
+    public void exactCountsEndALevelStoreItAndTheNextLevelStartsAfresh() {
+        Phone.boot();
+        PrefStore.write("level", "1");
+        Phone.play('1');
+        GameObjects.eggsHit = 4;
+        GameObjects.throwCount = 2;
+        Phone.waitUntil(() -> HudScreen.selectedLevel == 2 && GameScreen.goalFrame >= 30);
+        assertEquals("2", PrefStore.read("level"));
+        assertEquals(0, GameObjects.eggsHit);
+        assertEquals(7, GameObjects.minutes);
+        assertEquals(30, GameObjects.eggs);
+        GameScreen game = Phone.play('2');
+        assertEquals(2, HudScreen.selectedLevel);
+        assertEquals(2, game.menu.level);
+    }
+
+    @Test
+    public void finishingLevelThreeShowsTheWinAndTheResults() {
+        Phone.boot();
+        PrefStore.write("level", "3");
+        Phone.play('3');
+        GameObjects.score = 70;
+        GameObjects.eggsHit = 8;
+        GameObjects.throwCount = 6;
+        Phone.waitUntil(() -> GameObjects.levelComplete);
+        Phone.waitUntil(() -> GameObjects.resultsShown);
+        assertFalse(GameScreen.paused);
+    }
+
+    @Test
+    public void runningOutOfEggsEndsTheGameAndStoresTheHighScore() {
+        Phone.boot();
+        PrefStore.write("HighScore", "20");
+        GameScreen game = Phone.play('1');
+        GameObjects.score = 30;
+        GameObjects.eggs = 0;
+        game.keyPressed('5');
+        Phone.waitUntil(() -> GameObjects.gameOver);
+        Phone.waitUntil(() -> GameObjects.resultsShown);
+        assertEquals("30", PrefStore.read("HighScore"));
+    }
+
+    @Test
+    public void pauseStopsTheClockAndATapResumesAfterTheCountdown() throws Exception {
+        GameScreen game = Phone.play('1');
+        game.keyPressed('*');
+        Thread.sleep(100);
+        int seconds = GameObjects.seconds;
+        Thread.sleep(1200);
+        assertEquals(seconds, GameObjects.seconds);
+        game.keyPressed('#');
+        Phone.waitUntil(() -> GameObjects.seconds != seconds);
+        game.hideNotify();
+        game.pointerReleased(120, 200);
+        assertFalse(GameScreen.hidden);
+        assertEquals(1, GameScreen.counterState);
+        Phone.waitUntil(() -> GameScreen.counterState == 0);
+    }
+
+    @Test
+    public void soundIconSilencesTheLevelUpSound() throws Exception {
+        GameScreen game = Phone.play('1');
+        game.pointerPressed(5, 5);
+        Phone.waitUntil(() -> game.soundSprite.getFrame() == 1);
+        Vector<String> played = new Vector<String>();
+        Field field = ScoreBoard.class.getDeclaredField("oneUpPlayer");
+        field.setAccessible(true);
+        Object player = field.get(GameScreen.model);
+        field.set(GameScreen.model, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class},
+                (proxy, method, args) -> {
+                    played.add(method.getName());
+                    return null;
+                }));
+        try {
+            GameObjects.eggsHit = 4;
+            GameObjects.throwCount = 2;
+            Phone.waitUntil(() -> HudScreen.showingLevelIntro);
+            Thread.sleep(300);
+            assertTrue(played.isEmpty());
+            game.keyReleased(-6);
+            Phone.waitUntil(() -> game.soundSprite.getFrame() == 0 && GameScreen.goalFrame >= 30);
+            GameObjects.eggsHit = 6;
+            GameObjects.throwCount = 4;
+            Phone.waitUntil(() -> played.contains("start"));
+        } finally {
+            field.set(GameScreen.model, player);
+        }
+    }
+
+    @Test
+    public void backIconReturnsToTheMenuAndStartGameBeginsANewGame() {
+        GameScreen game = Phone.play('1');
+        GameObjects.score = 40;
+        game.pointerPressed(230, 310);
+        Phone.waitUntil(() -> Phone.current() instanceof Resources);
+        assertSame(game, Phone.startGame());
+        assertEquals(0, GameObjects.score);
+        assertFalse(GameScreen.paused);
+    }
+
+    @Test
+    public void anotherScreenSizeIgnoresKeysUntilItIsBack() {
+        GameScreen game = Phone.play('1');
+        int x = game.playerField.x;
+        game.sizeChanged(320, 240);
+        game.keyPressed(-3);
+        assertEquals(x, game.playerField.x);
+        game.sizeChanged(240, 320);
+        game.keyPressed(-3);
+        assertEquals(x - 15, game.playerField.x);
     }
 }

@@ -5,12 +5,11 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 public class MenuTest {
 
     /** The menu's items stand two lines apart: Start Game, Help, Exit, from 3 lines above the middle. */
-    private static int item(int index) {
+    static int item(int index) {
         return 160 + (2 * index - 3) * Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight() + 1;
     }
 
@@ -63,13 +62,5 @@ public class MenuTest {
         assertEquals(Resources.helpMenu, Resources.currentScreen);
         menu.pointerPressed(230, 310);
         assertEquals(Resources.mainMenu, Resources.currentScreen);
-    }
-
-    @Test
-    public void exitRunsTheExitSplashAndEndsTheMidlet() {
-        Resources menu = Phone.menu();
-        menu.pointerPressed(120, item(2));
-        Phone.waitUntil(() -> Phone.current() instanceof SplashScreen);
-        Phone.waitUntil(() -> !(MIDletBridge.getCurrentMIDlet() instanceof ApplicationMidlet));
     }
 }

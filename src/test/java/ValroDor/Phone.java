@@ -66,19 +66,40 @@ final class Phone implements EmulatorContext {
             midlet.StartMenuScreen();
             waitUntil(() -> current() instanceof Resources);
         }
+        settle();
         Resources.currentScreen = Resources.mainMenu;
         return (Resources) current();
     }
 
-    /** Starts a new game from the main menu, picks a level and waits until its play has begun. */
-    static GameScreen play(int levelKey) {
+    /** Chooses Start Game on the main menu and waits until the game screen is shown. */
+    static GameScreen startGame() {
         menu();
         Resources.currentScreen = Resources.startGame;
-        waitUntil(() -> current() instanceof GameScreen && Resources.currentScreen == Resources.mainMenu);
-        GameScreen game = (GameScreen) current();
+        waitUntil(() -> current() instanceof GameScreen);
+        settle();
+        return (GameScreen) current();
+    }
+
+    /**
+     * Starts a new game, picks a level and waits until its play has begun. No full-screen ad comes
+     * in its way: the ad client is left without its key.
+     */
+    static GameScreen play(int levelKey) {
+        ScreenSize.adKey = null;
+        MenuState.adImage = null;
+        GameScreen game = startGame();
         game.keyPressed(levelKey);
         waitUntil(() -> GameScreen.goalFrame >= 30);
         return game;
+    }
+
+    /** Waits until the display has carried out what it was asked, shows and hides included. */
+    static void settle() {
+        for (int round = 0; round < 2; round++) {
+            boolean[] done = {false};
+            Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> done[0] = true);
+            waitUntil(() -> done[0]);
+        }
     }
 
     static Displayable current() {

@@ -1,0 +1,69 @@
+package ValroDor;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class AdTest {
+
+    @Test
+    public void fullScreenAdShowsWhenALevelIntroEndsAndItsIconsAndKeysOpenOrCloseIt() {
+        GameScreen game = Phone.play('1');
+        ScreenSize.adKey = Phone.boot().getAppProperty("Ad-Key");
+        Phone.waitUntil(() -> MenuState.adImage != null);
+        Phone.requests.clear();
+        GameObjects.eggsHit = 4;
+        GameObjects.throwCount = 2;
+        Phone.waitUntil(() -> GameScreen.currentState == GameScreen.stateMenu);
+        game.pointerReleased(230, 250);
+        assertEquals("[http://localhost/ad]", Phone.requests.toString());
+        assertEquals(GameScreen.stateGame, GameScreen.currentState);
+        assertTrue(GameScreen.hidden);
+        game.pointerReleased(120, 160);
+        Phone.waitUntil(() -> MenuState.adImage != null && GameScreen.goalFrame >= 30);
+        GameObjects.eggsHit = 6;
+        GameObjects.throwCount = 4;
+        Phone.waitUntil(() -> GameScreen.currentState == GameScreen.stateMenu);
+        int[] keys = {-2, -1, -2, -5};
+        for (int key : keys) game.keyPressed(key);
+        assertEquals(GameScreen.stateGame, GameScreen.currentState);
+        assertNull(MenuState.adImage);
+        assertEquals(1, Phone.requests.size());
+    }
+
+    @Test
+    public void bannersOpenTheirUrlsAndKeepTheGamePausedUntilATapInThePlayArea() {
+        Phone.play('1');
+        GameScreen game = Phone.startGame();
+        Phone.requests.clear();
+        game.pointerPressed(100, 20);
+        game.keyReleased(-2);
+        game.keyReleased(-5);
+        assertEquals("[http://localhost/top-ad, http://localhost/bottom-ad]", Phone.requests.toString());
+        assertTrue(GameScreen.hidden);
+        game.pointerReleased(120, 160);
+        assertFalse(GameScreen.hidden);
+    }
+
+    @Test
+    public void anAdArrivingWhileBothSlotsAreFullIsDropped() {
+        MenuState menu = new MenuState(Phone.boot());
+        ScreenSize.adKey = null;
+        MenuState.adImage = null;
+        Image[] images = new Image[4];
+        for (int i = 0; i < 4; i++) {
+            images[i] = Image.createImage(10, 10);
+            Vector ad = new Vector();
+            ad.addElement(images[i]);
+            ad.addElement("http://localhost/" + i);
+            menu.adsReceived(ad);
+            if (i == 2) MenuState.adImage = null;
+        }
+        assertSame(images[1], MenuState.adImage);
+        MenuState.adImage = null;
+    }
+}
