@@ -6,9 +6,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
+
+import unnamed.AnimationState;
 
 public class GameTest {
 
@@ -159,5 +163,78 @@ public class GameTest {
         game.sizeChanged(240, 320);
         game.keyPressed(-3);
         assertEquals(x - 15, game.playerField.x);
+    }
+
+    /** The rules below are driven with the game screen hidden, so that no paint runs beside them. */
+    private static GameScreen hiddenGame() {
+        GameScreen game = Phone.startGame();
+        Phone.menu();
+        GameScreen.paused = false;
+        GameScreen.hidden = false;
+        GameScreen.counterState = 0;
+        GameObjects.reset();
+        return game;
+    }
+
+    @Test
+    public void timerStepsASecondEveryElevenTicksRollsOverAndEndsAtZero() {
+        hiddenGame();
+        GameObjects.minutes = 1;
+        GameObjects.seconds = 1;
+        for (int tick = 0; tick < 10; tick++) GameObjects.tick();
+        assertEquals(1, GameObjects.seconds);
+        GameObjects.tick();
+        assertEquals(0, GameObjects.minutes);
+        assertEquals(60, GameObjects.seconds);
+        GameObjects.seconds = 1;
+        for (int tick = 0; tick < 11; tick++) GameObjects.tick();
+        assertTrue(GameObjects.gameOver);
+        assertEquals(0, GameObjects.seconds);
+    }
+
+    @Test
+    public void levelsNeedExactCountsAndReplayingKeepsTheStoredProgress() {
+        HudScreen hud = hiddenGame().menu;
+        hud.level = 3;
+        HudScreen.selectedLevel = 1;
+        GameObjects.eggsHit = 5;
+        GameObjects.throwCount = 2;
+        hud.advanceLevel();
+        assertFalse(HudScreen.showingLevelIntro);
+        GameObjects.eggsHit = 4;
+        hud.advanceLevel();
+        assertTrue(HudScreen.showingLevelIntro);
+        assertEquals(2, HudScreen.selectedLevel);
+        assertEquals("3", PrefStore.read("level"));
+    }
+
+    @Test
+    public void aLowerScoreKeepsTheStoredHighScore() {
+        GameScreen game = hiddenGame();
+        PrefStore.write("HighScore", "50");
+        GameObjects.score = 10;
+        game.objects.drawResults(Image.createImage(240, 320).getGraphics());
+        assertEquals("50", PrefStore.read("HighScore"));
+    }
+
+    @Test
+    public void theEggHitsAnEnemyCarBeforeAManInItsPath() {
+        GameScreen game = hiddenGame();
+        AnimationState egg = game.playerField;
+        egg.reset();
+        GameScreen.paused = true;
+        Sprite[] sprites = {GameScreen.enemyField.carSprite2, game.carField.carSprite1, game.carField.carSprite2,
+                game.eggField.coinSprite2, game.eggField.coinSprite3, game.eggField.coinSprite4};
+        for (Sprite sprite : sprites) sprite.setPosition(-500, -500);
+        GameScreen.enemyField.carSprite1.setPosition(egg.x, egg.y - 10);
+        game.eggField.coinSprite1.setPosition(egg.x, egg.y - 10);
+        egg.shooting = true;
+        egg.update();
+        assertEquals(1, GameObjects.throwCount);
+        assertEquals(0, GameObjects.eggsHit);
+        assertEquals(10, GameObjects.score);
+        assertEquals(2, GameScreen.enemyField.carSprite1.getFrame());
+        assertFalse(egg.shooting);
+        GameScreen.paused = false;
     }
 }
