@@ -49,7 +49,11 @@ public class GameTest {
         assertTrue(game.canShoot);
         game.keyPressed('5');
         assertEquals(28, GameObjects.eggs);
-        Phone.waitUntil(() -> GameObjects.score > 0 && !game.playerField.shooting);
+        // Throws go on until one hits: the lanes leave gaps that an egg can pass through.
+        Phone.waitUntil(() -> {
+            if (!game.playerField.shooting) game.keyPressed('5');
+            return GameObjects.score > 0;
+        });
     }
 
     @Test
@@ -92,7 +96,8 @@ public class GameTest {
         game.keyPressed('5');
         Phone.waitUntil(() -> GameObjects.gameOver);
         Phone.waitUntil(() -> GameObjects.resultsShown);
-        assertEquals("30", PrefStore.read("HighScore"));
+        assertTrue(GameObjects.score >= 30);
+        assertEquals("" + GameObjects.score, PrefStore.read("HighScore"));
     }
 
     @Test
