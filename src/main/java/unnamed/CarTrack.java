@@ -45,6 +45,7 @@ public final class CarTrack
 		drawY=drawY+carSprite1.getHeight()+(2*ValroDor.Assets.rowImage.getHeight());
 		scrollOffset=sWidth;
 		lastColumn=250;
+		firstColumn=0;
 		carLayout=new int[1][250];//Get Cars Layout
 		int[][] cart =Layouts.cars; 
 				// Index 0 is never copied, so carLayout[0][0] stays 0 and never draws a car.
@@ -58,7 +59,7 @@ public final class CarTrack
                     if(firstColumn>=0)
                     {
                             // Shows one screen of columns plus three before lastColumn. This can
-                            // go negative once lastColumn is small.
+                            // go negative once lastColumn is small; drawing stops at column 0.
                             firstColumn=lastColumn-(sWidth/carSprite1.getWidth())-3;
                     }
                     drawY=carSprite1.getHeight()+(2*ValroDor.Assets.rowImage.getHeight());
@@ -66,7 +67,7 @@ public final class CarTrack
                     {
                             // Drawn from right to left, so higher columns appear further left,
                             // starting at scrollOffset.
-                            for (int j=lastColumn-1;j>=firstColumn;j--)
+                            for (int j=lastColumn-1;j>=firstColumn&&j>=0;j--)
                             {
                             		if(carLayout[i][j]==1)
                             		{

@@ -56,6 +56,7 @@ public final class CoinTrack
 		// The starting column depends on screen height; for example, a height of 320 starts
 		// drawing at column 13.
 		firstColumn=0+(sHeight/24);
+		lastColumn=0;
 		coinLayout=new int[1][250];//Get predefined Coin Layouts
 		int[][] coinst =Layouts.coins; 
 				for(int i=0;i<=0;i++)
@@ -72,7 +73,7 @@ public final class CoinTrack
                 if(lastColumn<250)
                 {
                         // One screen of columns plus three spare. Once lastColumn reaches 250 it
-                        // stops being recomputed.
+                        // stops being recomputed, until the window wraps back to column 0.
                         lastColumn=firstColumn+3+(sWidth/coinSprite1.getWidth());
                 }
                 drawY=0;
@@ -117,7 +118,7 @@ public final class CoinTrack
 	if(scrollOffset<=-coinSprite1.getWidth()){
 			scrollOffset=0;firstColumn+=1;
 		if(firstColumn==249){
-				firstColumn=0;
+				firstColumn=0;lastColumn=0;
 		}
 	}		
 		}

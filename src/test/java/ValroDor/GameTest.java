@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Player;
@@ -241,5 +242,19 @@ public class GameTest {
         assertEquals(2, GameScreen.enemyField.carSprite1.getFrame());
         assertFalse(egg.shooting);
         GameScreen.paused = false;
+    }
+
+    @Test
+    public void lanesScrolledToTheirEndsKeepDrawingWithTheirMenAndCarsWithinReach() {
+        GameScreen game = hiddenGame();
+        Graphics graphics = Image.createImage(240, 320).getGraphics();
+        for (int paint = 0; paint < 3000; paint++) {
+            game.eggField.paint(graphics);
+            game.carField.paint(graphics);
+        }
+        assertTrue(game.eggField.coinSprite1.getX() < 300);
+        game.carField.start();
+        for (int paint = 0; paint < 20; paint++) game.carField.paint(graphics);
+        assertTrue(game.carField.carSprite1.getX() > -130);
     }
 }
