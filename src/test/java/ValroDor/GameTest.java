@@ -79,7 +79,6 @@ public class GameTest {
         Phone.boot();
         PrefStore.write("level", "3");
         Phone.play('3');
-        GameObjects.score = 70;
         GameObjects.eggsHit = 8;
         GameObjects.throwCount = 6;
         Phone.waitUntil(() -> GameObjects.levelComplete);
