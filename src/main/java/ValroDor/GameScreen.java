@@ -172,9 +172,8 @@ public final class GameScreen extends Canvas
         hidden = false;
         readyTimer = 0;
         showReadyLayer = true;
-        // This sets the offset to 0 even on screens of 320 px or less, where the constructor had
-        // set it to 15.
-        bottomBarOffset = 0;
+        // Screens of 320 px or less keep the 15 px offset that the constructor set.
+        bottomBarOffset = screenHeight <= 320 ? 15 : 0;
         GameObjects.reset();
         background.start();
         eggField.start();
@@ -498,10 +497,10 @@ public final class GameScreen extends Canvas
             default:
                 break;
 
-            // Game-action codes -4 and -3 move the player 15 px. The right-hand check runs before
-            // the move, so x can go up to 14 px past the edge.
+            // Game-action codes -4 and -3 move the player 15 px. A move right is taken only while
+            // the whole egg stays on screen.
             case -4: 
-                if(playerField.x <= screenWidth - playerField.image.getWidth() && counterState != 1 && !hidden)
+                if(playerField.x + 15 <= screenWidth - playerField.image.getWidth() && counterState != 1 && !hidden)
                 {
                     playerField.x += 15;
                 }
@@ -714,7 +713,7 @@ public final class GameScreen extends Canvas
 
     public final void pointerDragged(int i, int j)
     {
-        if(counterState != 1 && !hidden && !showReadyLayer)
+        if(isValidOrientation && currentState == stateGame && paused && counterState != 1 && !hidden && !showReadyLayer)
         {
             // An upward drag of 20 px or more fires one shot. canShoot is set back when the throw
             // ends, so until then drags move the player sideways instead.

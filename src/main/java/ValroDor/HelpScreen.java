@@ -81,8 +81,8 @@ public final class HelpScreen {
                     line.append(word);
                 }
 
-                // assume new line has at least one word
-                width_Line = wordWidth;
+                // The new line holds the word after a width break, and nothing after a "!" break.
+                width_Line = line.length() > 0 ? wordWidth : 0;
 
             } else {
                 if (line.length() > 0) {

@@ -47,14 +47,6 @@ public final class HudScreen {
     }
 
     public final void loadLevel() {
-        // On the first call from the constructor, level is still 0, so no frame changes. The
-        // frames always reflect the level known before this call's read.
-        if (level >= 2) {
-            level2Sprite.setFrame(1);
-        }
-        if (level == 3) {
-            level3Sprite.setFrame(1);
-        }
         showingLevelIntro = false;
         introFrames = 0;
         backStage = false;
@@ -63,12 +55,19 @@ public final class HudScreen {
         System.out.println("valueofvalueof" + value.length());
         if (value.length() == 0) {
             level = 1;
-            PrefStore.write("level========================================", "" + level);
+            PrefStore.write("level", "" + level);
         } else {
             try {
                 level = Integer.parseInt(value);
             } catch (NumberFormatException nfe) {
             }
+        }
+        // The frames show the level just read, from the constructor's call on.
+        if (level >= 2) {
+            level2Sprite.setFrame(1);
+        }
+        if (level == 3) {
+            level3Sprite.setFrame(1);
         }
 
     }

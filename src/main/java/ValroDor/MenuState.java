@@ -69,9 +69,9 @@ public final class MenuState implements unnamed.AdListener {
         g.drawImage(adImage, screenWidth / 2, screenHeight / 2 - adImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         // selectedButton is always 1 or 2: 1 makes the select key open the ad link, 2 makes it
-        // close the ad.
+        // close the ad. Either way the click icon stands where handlePointer takes its taps.
         if (selectedButton == 1) {
-            g.drawImage(clickIcon, screenWidth, screenHeight / 2, Graphics.RIGHT | Graphics.TOP);
+            g.drawImage(clickIcon, screenWidth, (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, Graphics.RIGHT | Graphics.TOP);
             g.drawImage(closeIconPressed, 0, (screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2, Graphics.LEFT | Graphics.BOTTOM);
         } else {
             g.drawImage(clickIconPressed, screenWidth, (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, Graphics.RIGHT | Graphics.TOP);
@@ -116,9 +116,9 @@ public final class MenuState implements unnamed.AdListener {
     }
 
     public final void handlePointer(int x, int y) {
-        // Right-edge strip one icon wide, vertically one icon high ending at (screenHeight +
-        // adHeight) / 2. This is where the click icon sits when button 2 is selected.
-        if ((x < screenWidth && x > screenWidth - clickIcon.getWidth()) && (y > (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (screenHeight + adImage.getHeight()) / 2)) {
+        // Right-edge strip one icon wide, vertically one icon high starting at (screenHeight +
+        // adHeight - iconHeight) / 2. This is where the click icon sits.
+        if ((x < screenWidth && x > screenWidth - clickIcon.getWidth()) && (y > (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 + clickIcon.getHeight())) {
             openAdUrl();
             System.out.println("Touch Working");
         }

@@ -22,20 +22,24 @@ public final class ScoreBoard {
             e.printStackTrace();
         } catch (MediaException me) {
             me.printStackTrace();
+        } catch (IllegalArgumentException iae) {
+            iae.printStackTrace();
         }
-        // Each start plays the clip once.
-        coinPlayer.setLoopCount(1);
-        try {
-            // realize and prefetch now so that start() in play* has less work to do during
-            // gameplay.
-            coinPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
-        try {
-            coinPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+        if (coinPlayer != null) {
+            // Each start plays the clip once.
+            coinPlayer.setLoopCount(1);
+            try {
+                // realize and prefetch now so that start() in play* has less work to do during
+                // gameplay.
+                coinPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
+            try {
+                coinPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
         try {
             hitPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/ouch.wav"), "audio/x-wav");
@@ -43,17 +47,21 @@ public final class ScoreBoard {
             e.printStackTrace();
         } catch (MediaException me) {
             me.printStackTrace();
+        } catch (IllegalArgumentException iae) {
+            iae.printStackTrace();
         }
-        hitPlayer.setLoopCount(1);
-        try {
-            hitPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
-        try {
-            hitPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+        if (hitPlayer != null) {
+            hitPlayer.setLoopCount(1);
+            try {
+                hitPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
+            try {
+                hitPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
         try {
             oneUpPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/oneup.wav"), "audio/x-wav");
@@ -61,24 +69,32 @@ public final class ScoreBoard {
             e.printStackTrace();
         } catch (MediaException me) {
             me.printStackTrace();
+        } catch (IllegalArgumentException iae) {
+            iae.printStackTrace();
         }
-        oneUpPlayer.setLoopCount(1);
-        try {
-            oneUpPlayer.realize();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        }
-        try {
-            oneUpPlayer.prefetch();
-        } catch (MediaException me) {
-            me.printStackTrace();
+        if (oneUpPlayer != null) {
+            oneUpPlayer.setLoopCount(1);
+            try {
+                oneUpPlayer.realize();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
+            try {
+                oneUpPlayer.prefetch();
+            } catch (MediaException me) {
+                me.printStackTrace();
+            }
         }
     }
 
     /**
-     * A MediaException is printed and ignored, so a failed sound never reaches the game loop.
+     * A MediaException is printed and ignored, and a sound that could not be made stays silent, so
+     * a failed sound never reaches the game loop.
      */
     public final void playCoin() {
+        if (coinPlayer == null) {
+            return;
+        }
         try {
             coinPlayer.start();
         } catch (MediaException me) {
@@ -87,6 +103,9 @@ public final class ScoreBoard {
     }
 
     public final void playHit() {
+        if (hitPlayer == null) {
+            return;
+        }
         try {
             hitPlayer.start();
         } catch (MediaException me) {
@@ -95,6 +114,9 @@ public final class ScoreBoard {
     }
 
     public final void playOneUp() {
+        if (oneUpPlayer == null) {
+            return;
+        }
         try {
             oneUpPlayer.start();
         } catch (MediaException me) {

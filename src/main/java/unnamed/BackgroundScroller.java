@@ -88,9 +88,9 @@ public final class BackgroundScroller
 			for(int i=0;i<sprites;i++)
 			{
 				bgX[i]-=3;//Changing x position of sprites
-				// Checked inside the loop, so a reset can happen after sprite 0 moves but before
-				// sprite 1 does; sprite 1 then skips this tick's step.
-				if(bgX[0]<=-sWidth)//If the first sprite has scrolled fully off screen
+				// Checked once every sprite has taken this tick's step, so the reset keeps them
+				// side by side.
+				if(i==sprites-1&&bgX[0]<=-sWidth)//If the first sprite has scrolled fully off screen
 				{
 					int tempx=0;//Reposition all sprites on the top layer from 0,0
 					for(int k=0;k<sprites;k++)//Repositioning

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AdTest {
 
     @Test
-    public void fullScreenAdShowsWhenALevelIntroEndsAndItsIconsAndKeysOpenOrCloseIt() {
+    public void fullScreenAdShowsWhenALevelIntroEndsAndItsIconsAndKeysOpenOrCloseIt() throws Exception {
         GameScreen game = Phone.play('1');
         ScreenSize.adKey = Phone.boot().getAppProperty("Ad-Key");
         Phone.waitUntil(() -> MenuState.adImage != null);
@@ -19,7 +19,16 @@ public class AdTest {
         GameObjects.eggsHit = 4;
         GameObjects.throwCount = 2;
         Phone.waitUntil(() -> GameScreen.currentState == GameScreen.stateMenu);
-        game.pointerReleased(230, 250);
+        // With the open button selected, the click icon stands where a tap opens the ad, down to
+        // its lower half.
+        Image screen = Image.createImage(240, 320);
+        game.paint(screen.getGraphics());
+        int[] pixel = new int[1];
+        int[] icon = new int[1];
+        screen.getRGB(pixel, 0, 1, 230, 265, 1, 1);
+        Image.createImage("/res/FullAdIcon/click.png").getRGB(icon, 0, 1, 0, 0, 1, 1);
+        assertEquals(icon[0], pixel[0]);
+        game.pointerReleased(230, 265);
         assertEquals("[http://localhost/ad]", Phone.requests.toString());
         assertEquals(GameScreen.stateGame, GameScreen.currentState);
         assertTrue(GameScreen.hidden);

@@ -171,7 +171,7 @@ public class GameTest {
     }
 
     /** The rules below are driven with the game screen hidden, so that no paint runs beside them. */
-    private static GameScreen hiddenGame() {
+    static GameScreen hiddenGame() {
         GameScreen game = Phone.startGame();
         Phone.menu();
         GameScreen.paused = false;
