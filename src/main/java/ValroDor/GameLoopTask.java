@@ -14,7 +14,7 @@ final class GameLoopTask extends TimerTask {
     }
 
     public final void run() {
-        if (GameScreen.paused) {
+        if (GameScreen.playing) {
             game.updateIntro();
         }
         game.repaint();

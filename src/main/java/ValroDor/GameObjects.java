@@ -91,7 +91,7 @@ public final class GameObjects {
         }
 
         if (resultsShown) {
-            GameScreen.paused = false;
+            GameScreen.playing = false;
             if (score > maxScore) {
                 maxScore = score;
                 PrefStore.write("MAXscore", "" + maxScore);
@@ -126,7 +126,7 @@ public final class GameObjects {
     public static void tick() {
         // Counts only while play is running, visible and counterState is not 1. One second passes
         // every 11 calls, as tickCounter climbs 0 to 10 and then wraps.
-        if (!(gameOver || levelComplete || GameScreen.hidden || GameScreen.counterState == 1)) {
+        if (!(gameOver || levelComplete || GameScreen.paused || GameScreen.counterState == 1)) {
             if (tickCounter < 10) {
                 tickCounter++;
             } else {
@@ -139,7 +139,7 @@ public final class GameObjects {
                 if (minutes == 0) {
                     gameOver = true;
                 }
-                if (!(gameOver || levelComplete || GameScreen.hidden)) {
+                if (!(gameOver || levelComplete || GameScreen.paused)) {
                     seconds = 60;
                     minutes--;
                 }

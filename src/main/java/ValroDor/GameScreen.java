@@ -45,8 +45,8 @@ public final class GameScreen extends Canvas
     private static Image pressImage;
     private int menuStart;
     private int menuEnd;
+    public static boolean playing = false;
     public static boolean paused = false;
-    public static boolean hidden = false;
     private static boolean showReadyLayer = true;
     private int readyTimer = 0;
     public static Image scoreImage;
@@ -164,12 +164,12 @@ public final class GameScreen extends Canvas
         counterTicks = 1;
         counterState = 0;
         soundFrame = 0;
-        paused = false;
+        playing = false;
         // Frame 2 is the last of the three countdown frames, and the countdown steps back from it
         // toward 0.
         counterSprite.setFrame(2);
         currentState = stateGame;
-        hidden = false;
+        paused = false;
         readyTimer = 0;
         showReadyLayer = true;
         // Screens of 320 px or less keep the 15 px offset that the constructor set.
@@ -233,26 +233,26 @@ public final class GameScreen extends Canvas
     }
 
     /**
-     * Marks the game as hidden when the canvas leaves the screen, so the pause overlay shows on
+     * Pauses the game when the canvas leaves the screen, so the pause overlay shows on
      * return and keys are ignored until a tap clears it.
      */
     protected final void hideNotify()
     {
         super.hideNotify();
-        hidden = true;
+        paused = true;
     }
 
     /**
-     * Game play only advances while paused is true. Here paused means "a level is selected and
-     * running", and each level shows its goal image for 30 paints before it starts.
+     * Game play only advances while playing is true, that is while a level is selected and
+     * running, and each level shows its goal image for 30 paints before it starts.
      */
     protected final void paint(Graphics graphics)
     {
         if(!isValidOrientation)
         {
-            // On the wrong orientation, paint clears paused so that no game updates run until the
+            // On the wrong orientation, paint clears playing so that no game updates run until the
             // size is valid again.
-            paused = false;
+            playing = false;
             int width = getWidth();
             int height = getHeight();
             graphics.setColor(25, 25, 25);
@@ -274,12 +274,12 @@ public final class GameScreen extends Canvas
             soundSprite.setFrame(soundFrame);
             soundSprite.setPosition(0, 0);
             soundSprite.paint(graphics);
-            if(!paused && !GameObjects.resultsShown)
+            if(!playing && !GameObjects.resultsShown)
             {
                 graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomBar.getHeight(), 17);
                 HudScreen.drawButtons(graphics);
             }
-            if(paused)
+            if(playing)
             {
                 if(HudScreen.selectedLevel == 1 && !HudScreen.showingLevelIntro && !showReadyLayer)
                 {
@@ -402,7 +402,7 @@ public final class GameScreen extends Canvas
                     }
                 }
             }
-            if(hidden && paused && !showReadyLayer)
+            if(paused && playing && !showReadyLayer)
             {
                 if(!GameObjects.resultsShown)
                 {
@@ -458,7 +458,7 @@ public final class GameScreen extends Canvas
         {
             // The yellow bar marks a focused ad slot. Selection 0 is the top ad and menuCount + 1
             // is the bottom ad.
-            if(menuSelection == 0 && !paused)
+            if(menuSelection == 0 && !playing)
             {
                 graphics.setColor(246, 234, 46);
                 graphics.fillRect(0, 50 - Resources.adOffset, Resources.bottomBar.getWidth(), 2);
@@ -468,7 +468,7 @@ public final class GameScreen extends Canvas
                 graphics.setColor(246, 234, 46);
                 graphics.fillRect(0, (screenHeight - 50 - 2) + Resources.adOffset, Resources.topBar.getWidth(), Resources.topBar.getHeight());
             }
-            if(enableTopAds && !paused)
+            if(enableTopAds && !playing)
             {
                 graphics.drawImage(Resources.topBar, 0, 50 - Resources.adOffset, 36);
             }
@@ -500,14 +500,14 @@ public final class GameScreen extends Canvas
             // Game-action codes -4 and -3 move the player 15 px. A move right is taken only while
             // the whole egg stays on screen.
             case -4: 
-                if(playerField.x + 15 <= screenWidth - playerField.image.getWidth() && counterState != 1 && !hidden)
+                if(playerField.x + 15 <= screenWidth - playerField.image.getWidth() && counterState != 1 && !paused)
                 {
                     playerField.x += 15;
                 }
                 break;
 
             case -3: 
-                if(playerField.x > 0 && counterState != 1 && !hidden)
+                if(playerField.x > 0 && counterState != 1 && !paused)
                 {
                     playerField.x -= 15;
                 }
@@ -516,7 +516,7 @@ public final class GameScreen extends Canvas
             case 53: // '5'
             case 103: // 'g'
                 // Every accepted shot lowers shotsLeft, and this code does not check for zero.
-                if(counterState != 1 && !hidden && !showReadyLayer)
+                if(counterState != 1 && !paused && !showReadyLayer)
                 {
                     GameObjects.eggs--;
                     playerField.shooting = true;
@@ -525,11 +525,11 @@ public final class GameScreen extends Canvas
 
             case 49: // '1'
             case 114: // 'r'
-                // Picking a level sets paused to true, which is the flag that starts game play in
+                // Picking a level sets playing to true, which is the flag that starts game play in
                 // paint.
                 if(menu.level == 1 || menu.level == 2 || menu.level == 3)
                 {
-                    paused = true;
+                    playing = true;
                     HudScreen.selectedLevel = 1;
                 }
                 break;
@@ -539,7 +539,7 @@ public final class GameScreen extends Canvas
                 if(menu.level == 2 || menu.level == 3)
                 {
                     HudScreen.selectedLevel = 2;
-                    paused = true;
+                    playing = true;
                 }
                 break;
 
@@ -548,18 +548,18 @@ public final class GameScreen extends Canvas
                 if(menu.level == 3)
                 {
                     HudScreen.selectedLevel = 3;
-                    paused = true;
+                    playing = true;
                 }
                 break;
 
             case 42: // '*'
             case 117: // 'u'
-                hidden = true;
+                paused = true;
                 break;
 
             case 35: // '#'
             case 106: // 'j'
-                hidden = false;
+                paused = false;
                 break;
             }
         } else
@@ -593,15 +593,15 @@ public final class GameScreen extends Canvas
         case -5:
             if(menuSelection == 0)
             {
-                hidden = true;
-                if(!paused)
+                paused = true;
+                if(!playing)
                 {
                     openTopAd();
                 }
             } else
             if(menuSelection == menuCount + 1)
             {
-                hidden = true;
+                paused = true;
                 openBottomAd();
             }
             break;
@@ -610,21 +610,21 @@ public final class GameScreen extends Canvas
         // game row) resumes play unless the game has ended.
         case -1:
             menuSelection--;
-            if(menuSelection != menuCount && !paused)
+            if(menuSelection != menuCount && !playing)
             {
-                paused = false;
-                hidden = true;
+                playing = false;
+                paused = true;
             }
             if(menuSelection == menuCount)
             {
                 if(GameObjects.resultsShown)
                 {
-                    paused = false;
+                    playing = false;
                 } else
                 {
-                    paused = true;
+                    playing = true;
                 }
-                hidden = false;
+                paused = false;
             }
             if(menuSelection < menuStart)
             {
@@ -636,19 +636,19 @@ public final class GameScreen extends Canvas
             menuSelection++;
             if(menuSelection != menuCount)
             {
+                playing = true;
                 paused = true;
-                hidden = true;
             }
             if(menuSelection == menuCount)
             {
                 if(GameObjects.resultsShown)
                 {
-                    paused = false;
+                    playing = false;
                 } else
                 {
-                    paused = true;
+                    playing = true;
                 }
-                hidden = false;
+                paused = false;
             }
             if(menuSelection > menuEnd)
             {
@@ -656,9 +656,9 @@ public final class GameScreen extends Canvas
             }
             break;
 
-        // Code -7 leaves for the start menu and clears paused, so the round stops updating.
+        // Code -7 leaves for the start menu and clears playing, so the round stops updating.
         case -7:
-            paused = false;
+            playing = false;
             midlet.StartMenuScreen();
             break;
         }
@@ -688,7 +688,7 @@ public final class GameScreen extends Canvas
         if(j < Resources.bottomBar.getHeight())
         {
             System.out.println("Top ADS");
-            if(!paused)
+            if(!playing)
             {
                 openTopAd();
             }
@@ -701,10 +701,10 @@ public final class GameScreen extends Canvas
             return;
         }
         // Only taps above the bottom bar while a level is running set the start point for a drag.
-        if(paused && !hidden && counterState == 0 && currentState == stateGame)
+        if(playing && !paused && counterState == 0 && currentState == stateGame)
         {
             int k = j;
-            if(counterState != 1 && !hidden && k < (screenHeight - 50) + bottomBarOffset)
+            if(counterState != 1 && !paused && k < (screenHeight - 50) + bottomBarOffset)
             {
                 touchStartY = k;
             }
@@ -713,7 +713,7 @@ public final class GameScreen extends Canvas
 
     public final void pointerDragged(int i, int j)
     {
-        if(isValidOrientation && currentState == stateGame && paused && counterState != 1 && !hidden && !showReadyLayer)
+        if(isValidOrientation && currentState == stateGame && playing && counterState != 1 && !paused && !showReadyLayer)
         {
             // An upward drag of 20 px or more fires one shot. canShoot is set back when the throw
             // ends, so until then drags move the player sideways instead.
@@ -740,18 +740,18 @@ public final class GameScreen extends Canvas
         }
         if(currentState == stateGame)
         {
-            if(!paused)
+            if(!playing)
             {
                 menu.handlePointer(i, j);
             }
-            // A tap in the play area between the ad bars clears hidden. If a level was running, it
+            // A tap in the play area between the ad bars clears paused. If a level was running, it
             // also starts the 3-2-1 countdown.
             if(i > 0 && i < screenWidth && j > 50 && j < screenHeight - 50)
             {
-                if(hidden && hidden)
+                if(paused)
                 {
-                    hidden = false;
-                    if(paused)
+                    paused = false;
+                    if(playing)
                     {
                         counterState = 1;
                     }
@@ -764,12 +764,12 @@ public final class GameScreen extends Canvas
     }
 
     /**
-     * Sets hidden before the platform request, so the game stays paused when control comes back.
+     * Sets paused before the platform request, so the game stays paused when control comes back.
      * Any failure of the request is ignored.
      */
     private void openBottomAd()
     {
-        hidden = true;
+        paused = true;
         try
         {
             midlet.platformRequest(Resources.bottomAdUrl);
@@ -779,7 +779,7 @@ public final class GameScreen extends Canvas
 
     private void openTopAd()
     {
-        hidden = true;
+        paused = true;
         try
         {
             midlet.platformRequest(Resources.topAdUrl);

@@ -107,18 +107,18 @@ public final class HudScreen {
     public final void handlePointer(int x, int y) {
         // A button responds only when unlocked: 1 always, 2 from level 2, and 3 only at level 3.
         if (x > 0 && x < level1Sprite.getWidth() && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight() && (level == 1 || level == 2 || level == 3)) {
-            GameScreen.paused = true;
+            GameScreen.playing = true;
             selectedLevel = 1;
             gameScreen.canShoot = true;
         }
         if (x > screenWidth / 2 - level1Sprite.getWidth() / 2 && x < screenWidth / 2 + level1Sprite.getWidth() / 2 && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 + level1Sprite.getHeight() / 2 && (level == 2 || level == 3)) {
             selectedLevel = 2;
-            GameScreen.paused = true;
+            GameScreen.playing = true;
             gameScreen.canShoot = true;
         }
         if (x > screenWidth - level1Sprite.getWidth() && x < screenWidth && y > screenHeight / 2 - level1Sprite.getHeight() / 2 && y < screenHeight / 2 - level1Sprite.getHeight() / 2 + level1Sprite.getHeight() && level == 3) {
             selectedLevel = 3;
-            GameScreen.paused = true;
+            GameScreen.playing = true;
             gameScreen.canShoot = true;
         }
     }

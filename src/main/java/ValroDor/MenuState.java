@@ -132,9 +132,9 @@ public final class MenuState implements unnamed.AdListener {
     private void openAdUrl() {
         try {
             GameScreen.currentState = GameScreen.stateGame;
-            // hidden stops GameObjects.tick from counting down while the platform request has the
+            // paused stops GameObjects.tick from counting down while the platform request has the
             // screen.
-            GameScreen.hidden = true;
+            GameScreen.paused = true;
             midlet.platformRequest(adPrevUrl);
             // Cleared only after platformRequest returns. On ConnectionNotFoundException the state
             // has already changed, but the ad is kept.

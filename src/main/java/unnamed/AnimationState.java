@@ -68,7 +68,7 @@ public final class AnimationState
 	 */
 	public final synchronized void update()
 	{
-		if(!shooting||!GameScreen.paused||GameScreen.hidden||GameScreen.counterState==1||GameObjects.paused||GameObjects.gameOver)
+		if(!shooting||!GameScreen.playing||GameScreen.paused||GameScreen.counterState==1||GameObjects.paused||GameObjects.gameOver)
 			return;
 		y-=10;
 		Sprite[] targets={GameScreen.enemyField.carSprite1,GameScreen.enemyField.carSprite2,game.carField.carSprite1,game.carField.carSprite2,
@@ -113,7 +113,7 @@ public final class AnimationState
 	 */
 	public final void checkState()
 	{
-		if(!GameScreen.paused||HudScreen.showingLevelIntro||GameObjects.levelComplete||GameObjects.gameOver)
+		if(!GameScreen.playing||HudScreen.showingLevelIntro||GameObjects.levelComplete||GameObjects.gameOver)
 			return;
 		game.menu.advanceLevel();
 		if((HudScreen.showingLevelIntro||GameObjects.levelComplete)&&game.soundSprite.getFrame()==0)

@@ -56,7 +56,7 @@ public final class AnimationTask extends TimerTask
         }
         // Coin frames cycle 0 to 4: reaching frame 5 snaps back to 0, so frames 5 and 6 show only
         // while the coin is hit.
-        if(!owner.coin1Hit&&owner.game.eggField.coinSprite1.getFrame()<6&&!ValroDor.GameScreen.hidden&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
+        if(!owner.coin1Hit&&owner.game.eggField.coinSprite1.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
                 owner.game.eggField.coinSprite1.nextFrame();
                 if(owner.game.eggField.coinSprite1.getFrame()==5){
                         owner.game.eggField.coinSprite1.setFrame(0);
@@ -71,7 +71,7 @@ public final class AnimationTask extends TimerTask
                         owner.game.eggField.coinSprite1.setFrame(0);
                 }
         }
-        if(!owner.coin2Hit&&owner.game.eggField.coinSprite2.getFrame()<6&&!ValroDor.GameScreen.hidden&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver)
+        if(!owner.coin2Hit&&owner.game.eggField.coinSprite2.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver)
         {
                 owner.game.eggField.coinSprite2.nextFrame();
                 if(owner.game.eggField.coinSprite2.getFrame()==5)
@@ -86,7 +86,7 @@ public final class AnimationTask extends TimerTask
                 }
         }
         if(!owner.coin3Hit&&owner.game.eggField.coinSprite3.getFrame()<6&&
-                        !ValroDor.GameScreen.hidden&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
+                        !ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
                 owner.game.eggField.coinSprite3.nextFrame();
                 if(owner.game.eggField.coinSprite3.getFrame()==5){
                         owner.game.eggField.coinSprite3.setFrame(0);
@@ -99,7 +99,7 @@ public final class AnimationTask extends TimerTask
                         owner.game.eggField.coinSprite3.setFrame(0);
                 }
         }
-        if(!owner.coin4Hit&&owner.game.eggField.coinSprite4.getFrame()<6&&!ValroDor.GameScreen.hidden&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
+        if(!owner.coin4Hit&&owner.game.eggField.coinSprite4.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
                 owner.game.eggField.coinSprite4.nextFrame();
                 if(owner.game.eggField.coinSprite4.getFrame()==5){
                         owner.game.eggField.coinSprite4.setFrame(0);

@@ -79,12 +79,12 @@ public final class BackgroundScroller
 		backgroundSprites[1].paint(g);
 	}
 	/**
-	 * Does nothing while the game is paused, stopped, hidden, showing the HUD, or in counter state
-	 * 1.
+	 * Does nothing while the app or the game is paused, the game is over, a level intro shows, or
+	 * in counter state 1.
 	 */
 	public final void update()//Update Background after game starts
 	{
-		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
+		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.paused&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
 			for(int i=0;i<sprites;i++)
 			{
 				bgX[i]-=3;//Changing x position of sprites

@@ -85,7 +85,7 @@ public final class CarTrack
                     drawX=scrollOffset;
              
                      }
-             if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
+             if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.paused&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
                      scrollOffset+=6;
              // After a full car width has moved past the right edge, the window shifts one column
              // earlier. lastColumn never drops below 1.

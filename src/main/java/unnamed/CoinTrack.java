@@ -111,7 +111,7 @@ public final class CoinTrack
         	}
 	// Scrolling stops while any coin is still showing its hit state, and under the same pause
 	// conditions as the background.
-	if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1&&!game.playerField.coin1Hit&&!game.playerField.coin2Hit&&!game.playerField.coin3Hit&&!game.playerField.coin4Hit){
+	if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.paused&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1&&!game.playerField.coin1Hit&&!game.playerField.coin2Hit&&!game.playerField.coin3Hit&&!game.playerField.coin4Hit){
 		scrollOffset-=5;}
 	// After a full coin width has passed, the offset resets and the window moves one column, so
 	// the motion looks continuous.

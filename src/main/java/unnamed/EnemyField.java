@@ -57,7 +57,7 @@ public final class EnemyField
 			}
 			drawX+=w;
 		}
-		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.hidden&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
+		if(!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver&&!ValroDor.GameScreen.paused&&!ValroDor.HudScreen.showingLevelIntro&&ValroDor.GameScreen.counterState!=1)
 			scrollOffset-=6;
 		if(scrollOffset<=-w)
 		{

@@ -31,7 +31,7 @@ public class AdTest {
         game.pointerReleased(230, 265);
         assertEquals("[http://localhost/ad]", Phone.requests.toString());
         assertEquals(GameScreen.stateGame, GameScreen.currentState);
-        assertTrue(GameScreen.hidden);
+        assertTrue(GameScreen.paused);
         game.pointerReleased(120, 160);
         Phone.waitUntil(() -> MenuState.adImage != null && GameScreen.goalFrame >= 30);
         GameObjects.eggsHit = 6;
@@ -53,9 +53,9 @@ public class AdTest {
         game.keyReleased(-2);
         game.keyReleased(-5);
         assertEquals("[http://localhost/top-ad, http://localhost/bottom-ad]", Phone.requests.toString());
-        assertTrue(GameScreen.hidden);
+        assertTrue(GameScreen.paused);
         game.pointerReleased(120, 160);
-        assertFalse(GameScreen.hidden);
+        assertFalse(GameScreen.paused);
     }
 
     @Test

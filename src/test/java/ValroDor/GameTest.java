@@ -25,9 +25,9 @@ public class GameTest {
         GameScreen game = Phone.startGame();
         game.keyPressed('2');
         game.pointerReleased(120, 160);
-        assertFalse(GameScreen.paused);
+        assertFalse(GameScreen.playing);
         game.pointerReleased(10, 160);
-        assertTrue(GameScreen.paused);
+        assertTrue(GameScreen.playing);
         assertEquals(1, HudScreen.selectedLevel);
         Phone.waitUntil(() -> GameScreen.goalFrame >= 30);
     }
@@ -83,7 +83,7 @@ public class GameTest {
         GameObjects.throwCount = 6;
         Phone.waitUntil(() -> GameObjects.levelComplete);
         Phone.waitUntil(() -> GameObjects.resultsShown);
-        assertFalse(GameScreen.paused);
+        assertFalse(GameScreen.playing);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class GameTest {
         Phone.waitUntil(() -> GameObjects.seconds != seconds);
         game.hideNotify();
         game.pointerReleased(120, 200);
-        assertFalse(GameScreen.hidden);
+        assertFalse(GameScreen.paused);
         assertEquals(1, GameScreen.counterState);
         Phone.waitUntil(() -> GameScreen.counterState == 0);
     }
@@ -155,7 +155,7 @@ public class GameTest {
         Phone.waitUntil(() -> Phone.current() instanceof Resources);
         assertSame(game, Phone.startGame());
         assertEquals(0, GameObjects.score);
-        assertFalse(GameScreen.paused);
+        assertFalse(GameScreen.playing);
     }
 
     @Test
@@ -174,8 +174,8 @@ public class GameTest {
     static GameScreen hiddenGame() {
         GameScreen game = Phone.startGame();
         Phone.menu();
+        GameScreen.playing = false;
         GameScreen.paused = false;
-        GameScreen.hidden = false;
         GameScreen.counterState = 0;
         GameObjects.reset();
         return game;
@@ -227,7 +227,7 @@ public class GameTest {
         GameScreen game = hiddenGame();
         AnimationState egg = game.playerField;
         egg.reset();
-        GameScreen.paused = true;
+        GameScreen.playing = true;
         Sprite[] sprites = {GameScreen.enemyField.carSprite2, game.carField.carSprite1, game.carField.carSprite2,
                 game.eggField.coinSprite2, game.eggField.coinSprite3, game.eggField.coinSprite4};
         for (Sprite sprite : sprites) sprite.setPosition(-500, -500);
@@ -240,7 +240,7 @@ public class GameTest {
         assertEquals(10, GameObjects.score);
         assertEquals(2, GameScreen.enemyField.carSprite1.getFrame());
         assertFalse(egg.shooting);
-        GameScreen.paused = false;
+        GameScreen.playing = false;
     }
 
     @Test

@@ -17,13 +17,13 @@ public class SoundlessTest {
         GameScreen game = GameTest.hiddenGame();
         AnimationState egg = game.playerField;
         egg.reset();
-        GameScreen.paused = true;
+        GameScreen.playing = true;
         GameScreen.enemyField.carSprite1.setPosition(egg.x, egg.y - 10);
         egg.shooting = true;
         egg.update();
         assertEquals(0, game.soundSprite.getFrame());
         assertEquals(10, GameObjects.score);
         assertFalse(egg.shooting);
-        GameScreen.paused = false;
+        GameScreen.playing = false;
     }
 }
