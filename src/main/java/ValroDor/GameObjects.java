@@ -20,8 +20,8 @@ public final class GameObjects {
     public static int eggs = 0;
     private static int splashFrames = 0;
     private static int overlayFrames = 0;
-    public static int eggsHit = 0;
-    public static int throwCount = 0;
+    public static int menHit = 0;
+    public static int carsHit = 0;
     private static int tickCounter;
     public static boolean levelComplete = false;
     public static boolean gameOver = false;
@@ -48,8 +48,8 @@ public final class GameObjects {
         minutes = 4;
         seconds = 59;
         eggs = 30;
-        eggsHit = 0;
-        throwCount = 0;
+        menHit = 0;
+        carsHit = 0;
         overlayFrames = 0;
         splashFrames = 0;
         gameOver = false;

@@ -295,8 +295,8 @@ public final class GameScreen extends Canvas
                         graphics.setColor(0, 255, 0);
                         // The leading "0" in the literal pads the count, so 3 men shows as "Men
                         // :03/04". Counts of 10 or more would show three digits.
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("02").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("02").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -310,8 +310,8 @@ public final class GameScreen extends Canvas
                         graphics.drawImage(goal2Image, 0, 0, 20);
                         goalFrame++;
                         eggField.start();
-                        GameObjects.throwCount = 0;
-                        GameObjects.eggsHit = 0;
+                        GameObjects.carsHit = 0;
+                        GameObjects.menHit = 0;
                         carField.start();
                         playerField.reset();
                         sceneLayer.reset();
@@ -325,8 +325,8 @@ public final class GameScreen extends Canvas
                         background.update();
                         graphics.setFont(GameObjects.smallFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -340,8 +340,8 @@ public final class GameScreen extends Canvas
                         graphics.drawImage(goal3Image, 0, 0, 20);
                         goalFrame++;
                         eggField.start();
-                        GameObjects.throwCount = 0;
-                        GameObjects.eggsHit = 0;
+                        GameObjects.carsHit = 0;
+                        GameObjects.menHit = 0;
                         carField.start();
                         playerField.reset();
                         sceneLayer.reset();
@@ -355,8 +355,8 @@ public final class GameScreen extends Canvas
                         background.update();
                         graphics.setFont(GameObjects.smallFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.eggsHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.throwCount).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }

@@ -124,9 +124,9 @@ public final class HudScreen {
     }
 
     public final void advanceLevel() {
-        // Progress needs exact counts: 4 hits with 2 throws, then 6 and 4, then 8 and 6. level
+        // Progress needs exact counts: 4 men and 2 cars hit, then 6 and 4, then 8 and 6. level
         // only ever rises, so replaying an earlier level keeps the stored progress.
-        if (GameObjects.eggsHit == 4 && GameObjects.throwCount == 2 && (level == 1 || selectedLevel == 1)) {
+        if (GameObjects.menHit == 4 && GameObjects.carsHit == 2 && (level == 1 || selectedLevel == 1)) {
             showingLevelIntro = true;
             GameScreen.goalFrame = 0;
             selectedLevel = 2;
@@ -134,7 +134,7 @@ public final class HudScreen {
                 level = 2;
             }
             PrefStore.write("level", "" + level);
-        } else if (GameObjects.eggsHit == 6 && GameObjects.throwCount == 4 && (level == 2 || selectedLevel == 2)) {
+        } else if (GameObjects.menHit == 6 && GameObjects.carsHit == 4 && (level == 2 || selectedLevel == 2)) {
             GameScreen.goalFrame = 0;
             showingLevelIntro = true;
             selectedLevel = 3;
@@ -142,7 +142,7 @@ public final class HudScreen {
                 level = 3;
             }
             PrefStore.write("level", "" + level);
-        } else if (GameObjects.eggsHit == 8 && GameObjects.throwCount == 6 && (level == 3 || selectedLevel == 3)) {
+        } else if (GameObjects.menHit == 8 && GameObjects.carsHit == 6 && (level == 3 || selectedLevel == 3)) {
             // Finishing level 3 sets levelComplete, which drawOverlay shows as the win image.
             GameObjects.levelComplete = true;
             PrefStore.write("level", "" + level);

@@ -85,7 +85,7 @@ public final class AnimationState
 			{
 				targets[hit].setFrame(2);
 				hitCounter=0;
-				GameObjects.throwCount++;
+				GameObjects.carsHit++;
 				if(sound)GameScreen.model.playCoin();
 			}
 			else
@@ -95,7 +95,7 @@ public final class AnimationState
 				if(hit==6){coin3Hit=true;coin3HitTicks=0;}
 				if(hit==7){coin4Hit=true;coin4HitTicks=0;}
 				targets[hit].setFrame(5);
-				GameObjects.eggsHit++;
+				GameObjects.menHit++;
 				if(sound)GameScreen.model.playHit();
 			}
 		}

@@ -16,8 +16,8 @@ public class AdTest {
         ScreenSize.adKey = Phone.boot().getAppProperty("Ad-Key");
         Phone.waitUntil(() -> MenuState.adImage != null);
         Phone.requests.clear();
-        GameObjects.eggsHit = 4;
-        GameObjects.throwCount = 2;
+        GameObjects.menHit = 4;
+        GameObjects.carsHit = 2;
         Phone.waitUntil(() -> GameScreen.currentState == GameScreen.stateMenu);
         // With the open button selected, the click icon stands where a tap opens the ad, down to
         // its lower half.
@@ -34,8 +34,8 @@ public class AdTest {
         assertTrue(GameScreen.paused);
         game.pointerReleased(120, 160);
         Phone.waitUntil(() -> MenuState.adImage != null && GameScreen.goalFrame >= 30);
-        GameObjects.eggsHit = 6;
-        GameObjects.throwCount = 4;
+        GameObjects.menHit = 6;
+        GameObjects.carsHit = 4;
         Phone.waitUntil(() -> GameScreen.currentState == GameScreen.stateMenu);
         int[] keys = {-2, -1, -2, -5};
         for (int key : keys) game.keyPressed(key);

@@ -62,11 +62,11 @@ public class GameTest {
         Phone.boot();
         PrefStore.write("level", "1");
         Phone.play('1');
-        GameObjects.eggsHit = 4;
-        GameObjects.throwCount = 2;
+        GameObjects.menHit = 4;
+        GameObjects.carsHit = 2;
         Phone.waitUntil(() -> HudScreen.selectedLevel == 2 && GameScreen.goalFrame >= 30);
         assertEquals("2", PrefStore.read("level"));
-        assertEquals(0, GameObjects.eggsHit);
+        assertEquals(0, GameObjects.menHit);
         assertEquals(7, GameObjects.minutes);
         assertEquals(30, GameObjects.eggs);
         GameScreen game = Phone.play('2');
@@ -79,8 +79,8 @@ public class GameTest {
         Phone.boot();
         PrefStore.write("level", "3");
         Phone.play('3');
-        GameObjects.eggsHit = 8;
-        GameObjects.throwCount = 6;
+        GameObjects.menHit = 8;
+        GameObjects.carsHit = 6;
         Phone.waitUntil(() -> GameObjects.levelComplete);
         Phone.waitUntil(() -> GameObjects.resultsShown);
         assertFalse(GameScreen.playing);
@@ -132,15 +132,15 @@ public class GameTest {
                     return null;
                 }));
         try {
-            GameObjects.eggsHit = 4;
-            GameObjects.throwCount = 2;
+            GameObjects.menHit = 4;
+            GameObjects.carsHit = 2;
             Phone.waitUntil(() -> HudScreen.showingLevelIntro);
             Thread.sleep(300);
             assertTrue(played.isEmpty());
             game.keyReleased(-6);
             Phone.waitUntil(() -> game.soundSprite.getFrame() == 0 && GameScreen.goalFrame >= 30);
-            GameObjects.eggsHit = 6;
-            GameObjects.throwCount = 4;
+            GameObjects.menHit = 6;
+            GameObjects.carsHit = 4;
             Phone.waitUntil(() -> played.contains("start"));
         } finally {
             field.set(GameScreen.model, player);
@@ -202,11 +202,11 @@ public class GameTest {
         HudScreen hud = hiddenGame().menu;
         hud.level = 3;
         HudScreen.selectedLevel = 1;
-        GameObjects.eggsHit = 5;
-        GameObjects.throwCount = 2;
+        GameObjects.menHit = 5;
+        GameObjects.carsHit = 2;
         hud.advanceLevel();
         assertFalse(HudScreen.showingLevelIntro);
-        GameObjects.eggsHit = 4;
+        GameObjects.menHit = 4;
         hud.advanceLevel();
         assertTrue(HudScreen.showingLevelIntro);
         assertEquals(2, HudScreen.selectedLevel);
@@ -235,8 +235,8 @@ public class GameTest {
         game.eggField.coinSprite1.setPosition(egg.x, egg.y - 10);
         egg.shooting = true;
         egg.update();
-        assertEquals(1, GameObjects.throwCount);
-        assertEquals(0, GameObjects.eggsHit);
+        assertEquals(1, GameObjects.carsHit);
+        assertEquals(0, GameObjects.menHit);
         assertEquals(10, GameObjects.score);
         assertEquals(2, GameScreen.enemyField.carSprite1.getFrame());
         assertFalse(egg.shooting);
