@@ -10,8 +10,8 @@ public final class GameObjects {
 
     private static int screenWidth = ScreenSize.width;
     private static int screenHeight = ScreenSize.height;
-    public static Font largeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
-    public static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+    public static Font labelFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public static Font hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     public static boolean resultsShown = false;
     private static int maxScore = 0;
     public static int score = 0;
@@ -30,11 +30,11 @@ public final class GameObjects {
 
     public GameObjects() {
         reset();
-        // Replaces the shared static smallFont: screens 240 or narrower get the small size.
+        // Replaces the shared static hudFont: screens 240 or narrower get the small size.
         if (screenWidth <= 240) {
-            smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+            hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         } else {
-            smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+            hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         }
     }
 
@@ -97,7 +97,7 @@ public final class GameObjects {
                 PrefStore.write("MAXscore", "" + maxScore);
             }
             GameScreen.menuSelection = 0;
-            g.setFont(largeFont);
+            g.setFont(labelFont);
             g.setColor(89, 45, 0);
             g.drawImage(GameScreen.scoreImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawString("" + maxScore, screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
@@ -106,16 +106,16 @@ public final class GameObjects {
     }
 
     public static void drawHud(Graphics g) {
-        g.setFont(smallFont);
+        g.setFont(hudFont);
         g.setColor(0, 255, 0);
         if (screenWidth <= 240) {
-            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             // Only minutes get a leading "0": 4 minutes 5 seconds shows "04:5".
-            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - largeFont.getHeight(), screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - labelFont.getHeight(), screenHeight - 50 - Resources.adOffset + labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - (4 * largeFont.getHeight()), screenHeight - 50 - Resources.adOffset + largeFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Score :" + score, 0, screenHeight - 50 - Resources.adOffset + labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Timer :" + "0" + minutes + ":" + seconds, (screenWidth / 2) - (4 * labelFont.getHeight()), screenHeight - 50 - Resources.adOffset + labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             g.drawString("Eggs:" + eggs, 0, screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
         }
     }

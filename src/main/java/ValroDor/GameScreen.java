@@ -291,12 +291,12 @@ public final class GameScreen extends Canvas
                     {
                         GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.smallFont);
+                        graphics.setFont(GameObjects.hudFont);
                         graphics.setColor(0, 255, 0);
                         // The leading "0" in the literal pads the count, so 3 men shows as "Men
                         // :03/04". Counts of 10 or more would show three digits.
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("02").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("02").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -323,10 +323,10 @@ public final class GameScreen extends Canvas
                     {
                         GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.smallFont);
+                        graphics.setFont(GameObjects.hudFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -353,10 +353,10 @@ public final class GameScreen extends Canvas
                     {
                         GameObjects.tick();
                         background.update();
-                        graphics.setFont(GameObjects.smallFont);
+                        graphics.setFont(GameObjects.hudFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.largeFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.largeFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
+                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
                         drawObjects(graphics);
                         playerField.update();
                     }
