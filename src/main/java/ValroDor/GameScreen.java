@@ -17,14 +17,14 @@ public final class GameScreen extends Canvas
 
     public HudScreen menu;
     private Timer timer;
-    public static ScoreBoard model;
+    public static ScoreBoard sounds;
     private static int screenWidth = ScreenSize.width;
     private static  int screenHeight = ScreenSize.height;
     private int soundFrame = 0;
     private static int bottomBarOffset = 0;
     public static  int menuSelection = 1;
-    private static int start = 0;
-    private static int end = 0;
+    private static int shortSide = 0;
+    private static int longSide = 0;
     private int menuCount = 1;
     private static Image readyImage;
     public static Image lifeLostImage;
@@ -55,7 +55,7 @@ public final class GameScreen extends Canvas
     private static Image soundImage;
     public static Image gameWinImage;
     private ApplicationMidlet midlet;
-    public unnamed.CoinTrack eggField;
+    public unnamed.CoinTrack coinField;
     public unnamed.SceneLayer sceneLayer;
     private MenuState menuScreen;
     public GameObjects objects;
@@ -80,23 +80,23 @@ public final class GameScreen extends Canvas
         {
             bottomBarOffset = 0;
         }
-        // start and end keep the shorter and the longer side of the screen whatever the
+        // shortSide and longSide keep the shorter and the longer side of the screen whatever the
         // orientation, and are passed to the menu as its bounds.
         if(screenWidth < screenHeight)
         {
-            start = screenWidth;
-            end = screenHeight;
+            shortSide = screenWidth;
+            longSide = screenHeight;
         } else
         {
-            start = screenHeight;
-            end = screenWidth;
+            shortSide = screenHeight;
+            longSide = screenWidth;
         }
         menuScreen = new MenuState(midlet);
-        model = new ScoreBoard();
+        sounds = new ScoreBoard();
         objects = new GameObjects();
         menu = new HudScreen(this);
         background = new unnamed.BackgroundScroller(this);
-        eggField = new unnamed.CoinTrack(this);
+        coinField = new unnamed.CoinTrack(this);
         carField = new unnamed.CarTrack(this);
         playerField = new unnamed.AnimationState(this);
         sceneLayer = new unnamed.SceneLayer(this);
@@ -122,7 +122,7 @@ public final class GameScreen extends Canvas
         }
         // This must follow the asset loading and run before reset(), because reset() calls
         // counterSprite.setFrame and the sprites are built here.
-        menuScreen.loadImages(start, end);
+        menuScreen.loadImages(shortSide, longSide);
         createSound();
         createCounter();
         reset();
@@ -176,7 +176,7 @@ public final class GameScreen extends Canvas
         bottomBarOffset = screenHeight <= 320 ? 15 : 0;
         GameObjects.reset();
         background.start();
-        eggField.start();
+        coinField.start();
         carField.start();
         playerField.reset();
         sceneLayer.reset();
@@ -309,7 +309,7 @@ public final class GameScreen extends Canvas
                     {
                         graphics.drawImage(goal2Image, 0, 0, 20);
                         goalFrame++;
-                        eggField.start();
+                        coinField.start();
                         GameObjects.carsHit = 0;
                         GameObjects.menHit = 0;
                         carField.start();
@@ -339,7 +339,7 @@ public final class GameScreen extends Canvas
                     {
                         graphics.drawImage(goal3Image, 0, 0, 20);
                         goalFrame++;
-                        eggField.start();
+                        coinField.start();
                         GameObjects.carsHit = 0;
                         GameObjects.menHit = 0;
                         carField.start();
@@ -430,7 +430,7 @@ public final class GameScreen extends Canvas
         GameObjects.drawHud(graphics);
         sceneLayer.draw(graphics);
         playerField.draw(graphics);
-        eggField.paint(graphics);
+        coinField.paint(graphics);
         carField.paint(graphics);
         enemyField.draw(graphics);
     }

@@ -72,7 +72,7 @@ public final class AnimationState
 			return;
 		y-=10;
 		Sprite[] targets={GameScreen.enemyField.carSprite1,GameScreen.enemyField.carSprite2,game.carField.carSprite1,game.carField.carSprite2,
-				game.eggField.coinSprite1,game.eggField.coinSprite2,game.eggField.coinSprite3,game.eggField.coinSprite4};
+				game.coinField.coinSprite1,game.coinField.coinSprite2,game.coinField.coinSprite3,game.coinField.coinSprite4};
 		int hit=-1;
 		for(int i=0;i<targets.length&&hit<0;i++)
 			if(targets[i].collidesWith(image,x,y,false))
@@ -86,7 +86,7 @@ public final class AnimationState
 				targets[hit].setFrame(2);
 				hitCounter=0;
 				GameObjects.carsHit++;
-				if(sound)GameScreen.model.playCoin();
+				if(sound)GameScreen.sounds.playCoin();
 			}
 			else
 			{
@@ -96,7 +96,7 @@ public final class AnimationState
 				if(hit==7){coin4Hit=true;coin4HitTicks=0;}
 				targets[hit].setFrame(5);
 				GameObjects.menHit++;
-				if(sound)GameScreen.model.playHit();
+				if(sound)GameScreen.sounds.playHit();
 			}
 		}
 		if(hit>=0||y+image.getHeight()<0)
@@ -117,7 +117,7 @@ public final class AnimationState
 			return;
 		game.menu.advanceLevel();
 		if((HudScreen.showingLevelIntro||GameObjects.levelComplete)&&game.soundSprite.getFrame()==0)
-			GameScreen.model.playOneUp();
+			GameScreen.sounds.playOneUp();
 	}
 
 	public final void draw(Graphics g)

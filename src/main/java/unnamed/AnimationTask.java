@@ -56,10 +56,10 @@ public final class AnimationTask extends TimerTask
         }
         // Coin frames cycle 0 to 4: reaching frame 5 snaps back to 0, so frames 5 and 6 show only
         // while the coin is hit.
-        if(!owner.coin1Hit&&owner.game.eggField.coinSprite1.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
-                owner.game.eggField.coinSprite1.nextFrame();
-                if(owner.game.eggField.coinSprite1.getFrame()==5){
-                        owner.game.eggField.coinSprite1.setFrame(0);
+        if(!owner.coin1Hit&&owner.game.coinField.coinSprite1.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
+                owner.game.coinField.coinSprite1.nextFrame();
+                if(owner.game.coinField.coinSprite1.getFrame()==5){
+                        owner.game.coinField.coinSprite1.setFrame(0);
                 }
         }
         if(owner.coin1Hit){
@@ -68,48 +68,48 @@ public final class AnimationTask extends TimerTask
                 owner.coin1HitTicks+=1;
                 if(owner.coin1HitTicks==3){
                         owner.coin1Hit = false;
-                        owner.game.eggField.coinSprite1.setFrame(0);
+                        owner.game.coinField.coinSprite1.setFrame(0);
                 }
         }
-        if(!owner.coin2Hit&&owner.game.eggField.coinSprite2.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver)
+        if(!owner.coin2Hit&&owner.game.coinField.coinSprite2.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver)
         {
-                owner.game.eggField.coinSprite2.nextFrame();
-                if(owner.game.eggField.coinSprite2.getFrame()==5)
-                        owner.game.eggField.coinSprite2.setFrame(0);
+                owner.game.coinField.coinSprite2.nextFrame();
+                if(owner.game.coinField.coinSprite2.getFrame()==5)
+                        owner.game.coinField.coinSprite2.setFrame(0);
         }
         if(owner.coin2Hit){
                 owner.coin2HitTicks+=1;
                 if(owner.coin2HitTicks==3)
                 {
                         owner.coin2Hit = false;
-                        owner.game.eggField.coinSprite2.setFrame(0);
+                        owner.game.coinField.coinSprite2.setFrame(0);
                 }
         }
-        if(!owner.coin3Hit&&owner.game.eggField.coinSprite3.getFrame()<6&&
+        if(!owner.coin3Hit&&owner.game.coinField.coinSprite3.getFrame()<6&&
                         !ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
-                owner.game.eggField.coinSprite3.nextFrame();
-                if(owner.game.eggField.coinSprite3.getFrame()==5){
-                        owner.game.eggField.coinSprite3.setFrame(0);
+                owner.game.coinField.coinSprite3.nextFrame();
+                if(owner.game.coinField.coinSprite3.getFrame()==5){
+                        owner.game.coinField.coinSprite3.setFrame(0);
                 }
         }
         if(owner.coin3Hit){
                 owner.coin3HitTicks+=1;
                 if(owner.coin3HitTicks==3){
                         owner.coin3Hit = false;
-                        owner.game.eggField.coinSprite3.setFrame(0);
+                        owner.game.coinField.coinSprite3.setFrame(0);
                 }
         }
-        if(!owner.coin4Hit&&owner.game.eggField.coinSprite4.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
-                owner.game.eggField.coinSprite4.nextFrame();
-                if(owner.game.eggField.coinSprite4.getFrame()==5){
-                        owner.game.eggField.coinSprite4.setFrame(0);
+        if(!owner.coin4Hit&&owner.game.coinField.coinSprite4.getFrame()<6&&!ValroDor.GameScreen.paused&&ValroDor.GameScreen.counterState!=1&&!ValroDor.GameObjects.paused&&!ValroDor.GameObjects.gameOver){
+                owner.game.coinField.coinSprite4.nextFrame();
+                if(owner.game.coinField.coinSprite4.getFrame()==5){
+                        owner.game.coinField.coinSprite4.setFrame(0);
                 }
         }
         if(owner.coin4Hit){
                 owner.coin4HitTicks+=1;
                 if(owner.coin4HitTicks==3){
                         owner.coin4Hit = false;
-                        owner.game.eggField.coinSprite4.setFrame(0);
+                        owner.game.coinField.coinSprite4.setFrame(0);
                 }
         }
 	}

@@ -125,8 +125,8 @@ public class GameTest {
         Vector<String> played = new Vector<String>();
         Field field = ScoreBoard.class.getDeclaredField("oneUpPlayer");
         field.setAccessible(true);
-        Object player = field.get(GameScreen.model);
-        field.set(GameScreen.model, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class},
+        Object player = field.get(GameScreen.sounds);
+        field.set(GameScreen.sounds, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class},
                 (proxy, method, args) -> {
                     played.add(method.getName());
                     return null;
@@ -143,7 +143,7 @@ public class GameTest {
             GameObjects.carsHit = 4;
             Phone.waitUntil(() -> played.contains("start"));
         } finally {
-            field.set(GameScreen.model, player);
+            field.set(GameScreen.sounds, player);
         }
     }
 
@@ -229,10 +229,10 @@ public class GameTest {
         egg.reset();
         GameScreen.playing = true;
         Sprite[] sprites = {GameScreen.enemyField.carSprite2, game.carField.carSprite1, game.carField.carSprite2,
-                game.eggField.coinSprite2, game.eggField.coinSprite3, game.eggField.coinSprite4};
+                game.coinField.coinSprite2, game.coinField.coinSprite3, game.coinField.coinSprite4};
         for (Sprite sprite : sprites) sprite.setPosition(-500, -500);
         GameScreen.enemyField.carSprite1.setPosition(egg.x, egg.y - 10);
-        game.eggField.coinSprite1.setPosition(egg.x, egg.y - 10);
+        game.coinField.coinSprite1.setPosition(egg.x, egg.y - 10);
         egg.shooting = true;
         egg.update();
         assertEquals(1, GameObjects.carsHit);
@@ -248,10 +248,10 @@ public class GameTest {
         GameScreen game = hiddenGame();
         Graphics graphics = Image.createImage(240, 320).getGraphics();
         for (int paint = 0; paint < 3000; paint++) {
-            game.eggField.paint(graphics);
+            game.coinField.paint(graphics);
             game.carField.paint(graphics);
         }
-        assertTrue(game.eggField.coinSprite1.getX() < 300);
+        assertTrue(game.coinField.coinSprite1.getX() < 300);
         game.carField.start();
         for (int paint = 0; paint < 20; paint++) game.carField.paint(graphics);
         assertTrue(game.carField.carSprite1.getX() > -130);
