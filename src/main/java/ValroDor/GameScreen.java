@@ -68,11 +68,10 @@ public final class GameScreen extends Canvas
     private int touchStartY;
     public boolean canShoot = true;
 
-    GameScreen(ApplicationMidlet a1)
+    GameScreen(ApplicationMidlet midlet)
     {
-        super();
         setFullScreenMode(true);
-        midlet = a1;
+        this.midlet = midlet;
         if(screenHeight <= 320)
         {
             bottomBarOffset = 15;
@@ -187,9 +186,9 @@ public final class GameScreen extends Canvas
      * Only the size read at startup counts as valid. Any other size blocks input and paint until
      * the screen goes back to it.
      */
-    protected final void sizeChanged(int i, int j)
+    protected final void sizeChanged(int width, int height)
     {
-        if(i == ScreenSize.width && j == ScreenSize.height)
+        if(width == ScreenSize.width && height == ScreenSize.height)
         {
             isValidOrientation = true;
             return;
@@ -206,11 +205,11 @@ public final class GameScreen extends Canvas
         {
             // The strip is three frames wide, so each frame is 0.4167 of the width. A 240 px
             // screen gives frames of 100 px and a strip of 300 px.
-            int i = (int)((double)screenWidth * 0.41666666666666669D);
-            int j = i * 3;
-            int k = (int)(0.3125D * (double)screenHeight);
+            int frameWidth = (int)((double)screenWidth * 0.41666666666666669D);
+            int stripWidth = frameWidth * 3;
+            int height = (int)(0.3125D * (double)screenHeight);
             Image image = Image.createImage("/res/item/gameobject/Counter.png");
-            counterImage = Assets.scale(image, j, k);
+            counterImage = Assets.scale(image, stripWidth, height);
         }
         catch(Exception exception) { }
         counterSprite = new Sprite(counterImage, counterImage.getWidth() / 3, counterImage.getHeight());
@@ -222,11 +221,11 @@ public final class GameScreen extends Canvas
         {
             // The sound strip is two frames (on and off) side by side. A 240 px screen gives
             // frames of 19 px and a strip of 38 px.
-            int i = (int)((double)screenWidth * 0.08125D);
-            int j = i * 2;
-            int k = (int)(0.10416666666666669D * (double)screenHeight);
+            int frameWidth = (int)((double)screenWidth * 0.08125D);
+            int stripWidth = frameWidth * 2;
+            int height = (int)(0.10416666666666669D * (double)screenHeight);
             Image image = Image.createImage("/res/item/gameobject/sound.png");
-            soundImage = Assets.scale(image, j, k);
+            soundImage = Assets.scale(image, stripWidth, height);
         }
         catch(Exception exception) { }
         soundSprite = new Sprite(soundImage, soundImage.getWidth() / 2, soundImage.getHeight());
@@ -484,7 +483,7 @@ public final class GameScreen extends Canvas
         }
     }
 
-    protected final void keyPressed(int i)
+    protected final void keyPressed(int keyCode)
     {
         if(!isValidOrientation)
         {
@@ -492,7 +491,7 @@ public final class GameScreen extends Canvas
         }
         if(currentState == stateGame)
         {
-            switch(i)
+            switch(keyCode)
             {
             default:
                 break;
@@ -564,18 +563,18 @@ public final class GameScreen extends Canvas
             }
         } else
         {
-            menuScreen.handleKey(i);
+            menuScreen.handleKey(keyCode);
         }
     }
 
-    protected final void keyReleased(int i)
+    protected final void keyReleased(int keyCode)
     {
         if(!isValidOrientation)
         {
             return;
         }
         // This switch runs in the menu state as well, because currentState is not checked here.
-        switch(i)
+        switch(keyCode)
         {
         default:
             break;
@@ -665,27 +664,27 @@ public final class GameScreen extends Canvas
         repaint();
     }
 
-    protected final void pointerPressed(int i, int j)
+    protected final void pointerPressed(int x, int y)
     {
         // The back button in the bottom-right corner is checked first, so it wins over every other
         // tap region.
-        if(i > screenWidth - Assets.backIcon.getWidth() && j > screenHeight - Assets.backIcon.getHeight())
+        if(x > screenWidth - Assets.backIcon.getWidth() && y > screenHeight - Assets.backIcon.getHeight())
         {
             midlet.StartMenuScreen();
             return;
         }
-        if(i > soundSprite.getX() && i < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 0 && j > soundSprite.getY() && j < soundSprite.getY() + soundSprite.getHeight())
+        if(x > soundSprite.getX() && x < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 0 && y > soundSprite.getY() && y < soundSprite.getY() + soundSprite.getHeight())
         {
             soundFrame = 1;
             return;
         }
-        if(i > soundSprite.getX() && i < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 1 && j > soundSprite.getY() && j < soundSprite.getY() + soundSprite.getHeight())
+        if(x > soundSprite.getX() && x < soundSprite.getX() + soundSprite.getWidth() && soundFrame == 1 && y > soundSprite.getY() && y < soundSprite.getY() + soundSprite.getHeight())
         {
             soundFrame = 0;
             return;
         }
         // The top band is measured using the bottom ad image's height.
-        if(j < Resources.bottomBar.getHeight())
+        if(y < Resources.bottomBar.getHeight())
         {
             System.out.println("Top ADS");
             if(!playing)
@@ -694,7 +693,7 @@ public final class GameScreen extends Canvas
             }
             return;
         }
-        if(j >= screenHeight - Resources.bottomBar.getHeight())
+        if(y >= screenHeight - Resources.bottomBar.getHeight())
         {
             System.out.println("Bottum ADS");
             openBottomAd();
@@ -703,36 +702,34 @@ public final class GameScreen extends Canvas
         // Only taps above the bottom bar while a level is running set the start point for a drag.
         if(playing && !paused && counterState == 0 && currentState == stateGame)
         {
-            int k = j;
-            if(counterState != 1 && !paused && k < (screenHeight - 50) + bottomBarOffset)
+            if(counterState != 1 && !paused && y < (screenHeight - 50) + bottomBarOffset)
             {
-                touchStartY = k;
+                touchStartY = y;
             }
         }
     }
 
-    public final void pointerDragged(int i, int j)
+    public final void pointerDragged(int x, int y)
     {
         if(isValidOrientation && currentState == stateGame && playing && counterState != 1 && !paused && !showReadyLayer)
         {
             // An upward drag of 20 px or more fires one shot. canShoot is set back when the throw
             // ends, so until then drags move the player sideways instead.
-            int k = touchStartY - j;
-            if(k >= 20 && canShoot)
+            if(touchStartY - y >= 20 && canShoot)
             {
                 playerField.shooting = true;
                 GameObjects.eggs--;
                 canShoot = false;
             } else
-            if(touchStartY > playerField.y && touchStartY < playerField.y + playerField.image.getHeight() && i <= screenWidth - playerField.image.getWidth())
+            if(touchStartY > playerField.y && touchStartY < playerField.y + playerField.image.getHeight() && x <= screenWidth - playerField.image.getWidth())
             {
-                playerField.x = i;
+                playerField.x = x;
                 return;
             }
         }
     }
 
-    protected final void pointerReleased(int i, int j)
+    protected final void pointerReleased(int x, int y)
     {
         if(!isValidOrientation)
         {
@@ -742,11 +739,11 @@ public final class GameScreen extends Canvas
         {
             if(!playing)
             {
-                menu.handlePointer(i, j);
+                menu.handlePointer(x, y);
             }
             // A tap in the play area between the ad bars clears paused. If a level was running, it
             // also starts the 3-2-1 countdown.
-            if(i > 0 && i < screenWidth && j > 50 && j < screenHeight - 50)
+            if(x > 0 && x < screenWidth && y > 50 && y < screenHeight - 50)
             {
                 if(paused)
                 {
@@ -759,7 +756,7 @@ public final class GameScreen extends Canvas
             }
         } else
         {
-            menuScreen.handlePointer(i, j);
+            menuScreen.handlePointer(x, y);
         }
     }
 

@@ -20,7 +20,7 @@ public final class HelpScreen {
     int height;
     private int width;
     private int textY;
-    private int y = 0;
+    private int scrollY = 0;
     private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int lineIndex;
     private String[] lines;
@@ -37,38 +37,34 @@ public final class HelpScreen {
         g.setColor(255, 255, 255);
 
         // Word-wrap the help text to the screen width; a word starting with '!' forces a line break
-        String text = helpText;
         String bang = "!", tmp = "", word;
-        int start = 0, end, wordWidth, wordDistance, width_Line = 0;
-        Font f = font;
+        int start = 0, end, wordWidth, wordDistance, lineWidth = 0;
         Vector lines = new Vector();
         StringBuffer line = new StringBuffer();
-        int widt = width;
 
-        // end always marks the space after the current word, or text.length() for the last word.
-        end = text.indexOf(' ');
+        // end always marks the space after the current word, or helpText.length() for the last word.
+        end = helpText.indexOf(' ');
         if (end == -1) { // no spaces in string
-            end = text.length();
+            end = helpText.length();
         }
-        wordDistance = f.stringWidth(" ");
+        wordDistance = font.stringWidth(" ");
 
         while (end != -1) {
-            word = text.substring(start, end);
-            if (end < text.length() - 3) {
+            word = helpText.substring(start, end);
+            if (end < helpText.length() - 3) {
                 // tmp is the single character after the space, compared with "!".
-                tmp = text.substring(end + 1, end + 2);
+                tmp = helpText.substring(end + 1, end + 2);
             }
-            tmp.trim();
-            wordWidth = f.stringWidth(word);
-            width_Line += wordWidth;
+            wordWidth = font.stringWidth(word);
+            lineWidth += wordWidth;
 
             if (line.length() > 0) {
-                width_Line += wordDistance;
+                lineWidth += wordDistance;
             }
 
             // && binds tighter than ||, so this reads (line not empty and too wide) or a "!"
             // break.
-            if ((line.length() > 0) && (width_Line > widt) || bang.equalsIgnoreCase(tmp)) {
+            if ((line.length() > 0) && (lineWidth > width) || bang.equalsIgnoreCase(tmp)) {
                 if (bang.equalsIgnoreCase(tmp)) {
                     // On a "!" break, the word closes the current line. On a width break, the word
                     // starts the next line instead.
@@ -82,7 +78,7 @@ public final class HelpScreen {
                 }
 
                 // The new line holds the word after a width break, and nothing after a "!" break.
-                width_Line = line.length() > 0 ? wordWidth : 0;
+                lineWidth = line.length() > 0 ? wordWidth : 0;
 
             } else {
                 if (line.length() > 0) {
@@ -91,7 +87,7 @@ public final class HelpScreen {
                 line.append(word);
             }
 
-            if (end == text.length()) {
+            if (end == helpText.length()) {
                 break;
             }
 
@@ -101,11 +97,11 @@ public final class HelpScreen {
             } else {
                 start = end + 1;
             }
-            end = text.indexOf(' ', start);
-            // The last word runs to the end of the text, and the end == text.length() check stops
-            // the loop after it.
+            end = helpText.indexOf(' ', start);
+            // The last word runs to the end of the text, and the end == helpText.length() check
+            // stops the loop after it.
             if (end == -1) {
-                end = text.length();
+                end = helpText.length();
             }
         }
 
@@ -118,11 +114,11 @@ public final class HelpScreen {
         lines.copyInto(lineArray);
         this.lines = lineArray;
 
-        // Short screens scroll: y grows by 5 each frame while text runs past the bottom bar. Once
-        // it all fits, y is reset so the text restarts from below. Height 220 with a 30 pixel bar
-        // gives y -150, so textY starts at 185.
+        // Short screens scroll: scrollY grows by 5 each frame while text runs past the bottom bar.
+        // Once it all fits, scrollY is reset so the text restarts from below. Height 220 with a 30
+        // pixel bar gives scrollY -150, so textY starts at 185.
         if (height < 240) {
-            textY = Resources.topBar.getHeight() + 5 - y;
+            textY = Resources.topBar.getHeight() + 5 - scrollY;
             lineIndex = 0;
             g.setFont(font);
             // Clips drawing to the area between the bars so scrolled text cannot overdraw them;
@@ -137,11 +133,11 @@ public final class HelpScreen {
             }
 
             if (textY + font.getHeight() > height - Resources.topBar.getHeight()) {
-                y = y + 5;
+                scrollY = scrollY + 5;
             }
 
             if (textY + font.getHeight() < height - Resources.topBar.getHeight()) {
-                y = -height + (2 * (Resources.topBar.getHeight() + 5));
+                scrollY = -height + (2 * (Resources.topBar.getHeight() + 5));
             }
             g.setClip(0, 0, width, height);
         } else {

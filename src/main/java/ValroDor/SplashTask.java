@@ -9,10 +9,9 @@ import java.util.TimerTask;
 final class SplashTask extends TimerTask
 {
 
-    public SplashTask(SplashScreen a1)
+    public SplashTask(SplashScreen screen)
     {
-        super();
-        screen = a1;
+        this.screen = screen;
     }
 
     public final void run()

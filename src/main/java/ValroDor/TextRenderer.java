@@ -27,15 +27,13 @@ public final class TextRenderer
         sprite = new Sprite(fontImage, 6, 8);
     }
 
-    public final void drawText(Graphics g, String target, int Xpos, int Ypos, int fontId, int flag)
+    public final void drawText(Graphics g, String text, int x, int y, int fontId, int flag)
     {
-        int len = target.length();
-        // The anchors are fixed, so text is always centred on the given point: penY is Ypos + 4
-        // and penX is Xpos - len*3.
+        int len = text.length();
+        // The anchors are fixed, so text is always centred on the given point: penY is y + 4
+        // and penX is x - len*3.
         int vAnchor = 6;
         int hAnchor = 5;
-        int y = Ypos;
-        int x = Xpos;
         if(vAnchor == 1)
         {
             penY = y;
@@ -60,10 +58,10 @@ public final class TextRenderer
         {
             penX = x - (len * 6) / 2;
         }
-        for(int i = 0; i < target.length(); i++)
+        for(int i = 0; i < text.length(); i++)
         {
             // A character not in charMap gives -1, and setFrame throws for any frame out of range.
-            int frame = charMap.indexOf(target.charAt(i));
+            int frame = charMap.indexOf(text.charAt(i));
             sprite.setRefPixelPosition(penX + i * 6, penY);
             sprite.setFrame(frame);
             sprite.paint(g);
