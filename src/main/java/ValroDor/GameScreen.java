@@ -104,13 +104,13 @@ public final class GameScreen extends Canvas
         {
             // Sizes are fractions of the screen, so a 240x320 screen gives a score image of
             // 240x261 (0.8166 * 320 = 261.3, truncated).
-            scoreImage = Assets.scale(Image.createImage("/res/item/background/score.png"), screenWidth, (int)(0.8166666666666667D * (double)screenHeight));
-            readyImage = Assets.scale(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.465625D * (double)screenHeight));
-            pauseImage = Assets.scale(Image.createImage("/res/item/decorator/pause.png"), (int)(0.6333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
-            gameOverImage = Assets.scale(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
-            pressImage = Assets.scale(Image.createImage("/res/item/decorator/press.png"), (int)((double)screenWidth * 0.375D), (int)(0.125D * (double)screenHeight));
-            lifeLostImage = Assets.scale(Image.createImage("/res/item/decorator/lifelost.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
-            gameWinImage = Assets.scale(Image.createImage("/res/item/decorator/gamewin.png"), (int)(0.8333333333333334D * (double)screenWidth), (int)(0.25D * (double)screenHeight));
+            scoreImage = Assets.scale(Image.createImage("/res/item/background/score.png"), screenWidth, (int)(0.8166666666666667D * screenHeight));
+            readyImage = Assets.scale(Image.createImage("/res/item/decorator/ready.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.465625D * screenHeight));
+            pauseImage = Assets.scale(Image.createImage("/res/item/decorator/pause.png"), (int)(0.6333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            gameOverImage = Assets.scale(Image.createImage("/res/item/decorator/gameover.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            pressImage = Assets.scale(Image.createImage("/res/item/decorator/press.png"), (int)(screenWidth * 0.375D), (int)(0.125D * screenHeight));
+            lifeLostImage = Assets.scale(Image.createImage("/res/item/decorator/lifelost.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
+            gameWinImage = Assets.scale(Image.createImage("/res/item/decorator/gamewin.png"), (int)(0.8333333333333334D * screenWidth), (int)(0.25D * screenHeight));
             goal1Image = Assets.scale(Image.createImage("/res/item/decorator/goal1.png"), screenWidth, screenHeight);
             goal2Image = Assets.scale(Image.createImage("/res/item/decorator/goal2.png"), screenWidth, screenHeight);
             goal3Image = Assets.scale(Image.createImage("/res/item/decorator/goal3.png"), screenWidth, screenHeight);
@@ -205,9 +205,9 @@ public final class GameScreen extends Canvas
         {
             // The strip is three frames wide, so each frame is 0.4167 of the width. A 240 px
             // screen gives frames of 100 px and a strip of 300 px.
-            int frameWidth = (int)((double)screenWidth * 0.41666666666666669D);
+            int frameWidth = (int)(screenWidth * 0.41666666666666669D);
             int stripWidth = frameWidth * 3;
-            int height = (int)(0.3125D * (double)screenHeight);
+            int height = (int)(0.3125D * screenHeight);
             Image image = Image.createImage("/res/item/gameobject/Counter.png");
             counterImage = Assets.scale(image, stripWidth, height);
         }
@@ -221,9 +221,9 @@ public final class GameScreen extends Canvas
         {
             // The sound strip is two frames (on and off) side by side. A 240 px screen gives
             // frames of 19 px and a strip of 38 px.
-            int frameWidth = (int)((double)screenWidth * 0.08125D);
+            int frameWidth = (int)(screenWidth * 0.08125D);
             int stripWidth = frameWidth * 2;
-            int height = (int)(0.10416666666666669D * (double)screenHeight);
+            int height = (int)(0.10416666666666669D * screenHeight);
             Image image = Image.createImage("/res/item/gameobject/sound.png");
             soundImage = Assets.scale(image, stripWidth, height);
         }
@@ -257,10 +257,10 @@ public final class GameScreen extends Canvas
             graphics.setColor(25, 25, 25);
             graphics.fillRect(0, 0, width, height);
             graphics.setColor(255, 255, 255);
-            graphics.drawString("screen orientation change", width / 2, 55, 17);
-            graphics.drawString("is not supported", width / 2, 75, 17);
-            graphics.drawString("Please switch back to", width / 2, 95, 17);
-            graphics.drawString("previous screen orientation", width / 2, 115, 17);
+            graphics.drawString("screen orientation change", width / 2, 55, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("is not supported", width / 2, 75, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("Please switch back to", width / 2, 95, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("previous screen orientation", width / 2, 115, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         graphics.setColor(25, 25, 25);
@@ -275,7 +275,7 @@ public final class GameScreen extends Canvas
             soundSprite.paint(graphics);
             if(!playing && !GameObjects.resultsShown)
             {
-                graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomBar.getHeight(), 17);
+                graphics.drawImage(pressImage, screenWidth / 2, Resources.bottomBar.getHeight(), Graphics.TOP | Graphics.HCENTER);
                 HudScreen.drawButtons(graphics);
             }
             if(playing)
@@ -284,7 +284,7 @@ public final class GameScreen extends Canvas
                 {
                     if(goalFrame < 30)
                     {
-                        graphics.drawImage(goal1Image, 0, 0, 20);
+                        graphics.drawImage(goal1Image, 0, 0, Graphics.TOP | Graphics.LEFT);
                         goalFrame++;
                     } else
                     {
@@ -294,8 +294,8 @@ public final class GameScreen extends Canvas
                         graphics.setColor(0, 255, 0);
                         // The leading "0" in the literal pads the count, so 3 men shows as "Men
                         // :03/04". Counts of 10 or more would show three digits.
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("02").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString("Men :0" + GameObjects.menHit + "/04", screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawString("Cars:0" + GameObjects.carsHit + "/02", screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -306,7 +306,7 @@ public final class GameScreen extends Canvas
                     // once. The level gets 8 minutes and 30 shots.
                     if(goalFrame < 30)
                     {
-                        graphics.drawImage(goal2Image, 0, 0, 20);
+                        graphics.drawImage(goal2Image, 0, 0, Graphics.TOP | Graphics.LEFT);
                         goalFrame++;
                         coinField.start();
                         GameObjects.carsHit = 0;
@@ -324,8 +324,8 @@ public final class GameScreen extends Canvas
                         background.update();
                         graphics.setFont(GameObjects.hudFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("04").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString("Men :0" + GameObjects.menHit + "/06", screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawString("Cars:0" + GameObjects.carsHit + "/04", screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
                         drawObjects(graphics);
                         playerField.update();
                     }
@@ -336,7 +336,7 @@ public final class GameScreen extends Canvas
                     // clock.
                     if(goalFrame < 30)
                     {
-                        graphics.drawImage(goal3Image, 0, 0, 20);
+                        graphics.drawImage(goal3Image, 0, 0, Graphics.TOP | Graphics.LEFT);
                         goalFrame++;
                         coinField.start();
                         GameObjects.carsHit = 0;
@@ -354,15 +354,15 @@ public final class GameScreen extends Canvas
                         background.update();
                         graphics.setFont(GameObjects.hudFont);
                         graphics.setColor(0, 255, 0);
-                        graphics.drawString((new StringBuffer("Men :0")).append(GameObjects.menHit).append("/").append("08").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, 20);
-                        graphics.drawString((new StringBuffer("Cars:0")).append(GameObjects.carsHit).append("/").append("06").toString(), screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, 20);
+                        graphics.drawString("Men :0" + GameObjects.menHit + "/08", screenWidth - 6 * GameObjects.labelFont.getHeight(), (screenHeight - 50 - Resources.adOffset) + GameObjects.labelFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawString("Cars:0" + GameObjects.carsHit + "/06", screenWidth - 6 * GameObjects.labelFont.getHeight(), screenHeight - 54 - Resources.adOffset, Graphics.TOP | Graphics.LEFT);
                         drawObjects(graphics);
                         playerField.update();
                     }
                 }
                 if(showReadyLayer)
                 {
-                    graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, 3);
+                    graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 if(counterState == 1)
                 {
@@ -405,13 +405,13 @@ public final class GameScreen extends Canvas
             {
                 if(!GameObjects.resultsShown)
                 {
-                    graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, 3);
+                    graphics.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
             menu.drawLevelSelect(graphics);
             objects.drawResults(graphics);
             drawHud(graphics);
-            graphics.drawImage(Assets.backIcon, screenWidth - Assets.backIcon.getWidth(), screenHeight - Assets.backIcon.getHeight(), 20);
+            graphics.drawImage(Assets.backIcon, screenWidth - Assets.backIcon.getWidth(), screenHeight - Assets.backIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
             return;
         }
         if(currentState == stateMenu)
@@ -469,11 +469,11 @@ public final class GameScreen extends Canvas
             }
             if(enableTopAds && !playing)
             {
-                graphics.drawImage(Resources.topBar, 0, 50 - Resources.adOffset, 36);
+                graphics.drawImage(Resources.topBar, 0, 50 - Resources.adOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if(enableBottomAds)
             {
-                graphics.drawImage(Resources.bottomBar, 0, (screenHeight - 50) + Resources.adOffset, 20);
+                graphics.drawImage(Resources.bottomBar, 0, (screenHeight - 50) + Resources.adOffset, Graphics.TOP | Graphics.LEFT);
             }
             return;
         }
@@ -512,8 +512,8 @@ public final class GameScreen extends Canvas
                 }
                 break;
 
-            case 53: // '5'
-            case 103: // 'g'
+            case KEY_NUM5:
+            case 'g':
                 // Every accepted shot lowers shotsLeft, and this code does not check for zero.
                 if(counterState != 1 && !paused && !showReadyLayer)
                 {
@@ -522,8 +522,8 @@ public final class GameScreen extends Canvas
                 }
                 break;
 
-            case 49: // '1'
-            case 114: // 'r'
+            case KEY_NUM1:
+            case 'r':
                 // Picking a level sets playing to true, which is the flag that starts game play in
                 // paint.
                 if(menu.level == 1 || menu.level == 2 || menu.level == 3)
@@ -533,8 +533,8 @@ public final class GameScreen extends Canvas
                 }
                 break;
 
-            case 50: // '2'
-            case 116: // 't'
+            case KEY_NUM2:
+            case 't':
                 if(menu.level == 2 || menu.level == 3)
                 {
                     HudScreen.selectedLevel = 2;
@@ -542,8 +542,8 @@ public final class GameScreen extends Canvas
                 }
                 break;
 
-            case 51: // '3'
-            case 121: // 'y'
+            case KEY_NUM3:
+            case 'y':
                 if(menu.level == 3)
                 {
                     HudScreen.selectedLevel = 3;
@@ -551,13 +551,13 @@ public final class GameScreen extends Canvas
                 }
                 break;
 
-            case 42: // '*'
-            case 117: // 'u'
+            case KEY_STAR:
+            case 'u':
                 paused = true;
                 break;
 
-            case 35: // '#'
-            case 106: // 'j'
+            case KEY_POUND:
+            case 'j':
                 paused = false;
                 break;
             }

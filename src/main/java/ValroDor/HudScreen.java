@@ -30,8 +30,8 @@ public final class HudScreen {
         this.gameScreen = gameScreen;
         // At 240 by 320 this is 37 by 38 pixels. Each image is scaled to twice that width because
         // it holds two frames side by side.
-        int width = (int) ((double) screenWidth * 0.15416666666666667D);
-        int height = (int) ((double) screenHeight * 0.11875D);
+        int width = (int) (screenWidth * 0.15416666666666667D);
+        int height = (int) (screenHeight * 0.11875D);
         try {
             level1Image = Assets.scale(Image.createImage("/res/item/gameobject/l1.png"), 2 * width, height);
             level2Image = Assets.scale(Image.createImage("/res/item/gameobject/l2.png"), 2 * width, height);
