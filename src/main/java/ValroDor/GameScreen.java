@@ -269,7 +269,7 @@ public final class GameScreen extends Canvas
         graphics.setColor(255, 255, 255);
         if(currentState == stateGame)
         {
-            background.paint2(graphics);
+            background.paint(graphics);
             soundSprite.setFrame(soundFrame);
             soundSprite.setPosition(0, 0);
             soundSprite.paint(graphics);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Full-screen ad shown in the menu state. adImage/adPrevUrl hold the ad on screen and
+ * Full-screen ad shown in the menu state. adImage/adUrl hold the ad on screen and
  * adNextImage/adNextUrl hold one queued ad, so a second ad can be ready the moment the first is
  * dismissed.
  */
@@ -18,7 +18,7 @@ public final class MenuState implements unnamed.AdListener {
 
     public static Image adImage = null;
     private static Image adNextImage = null;
-    private String adPrevUrl="";
+    private String adUrl="";
     private String adNextUrl="";
     private static Image clickIcon;
     private static Image closeIcon;
@@ -135,7 +135,7 @@ public final class MenuState implements unnamed.AdListener {
             // paused stops GameObjects.tick from counting down while the platform request has the
             // screen.
             GameScreen.paused = true;
-            midlet.platformRequest(adPrevUrl);
+            midlet.platformRequest(adUrl);
             // Cleared only after platformRequest returns. On ConnectionNotFoundException the state
             // has already changed, but the ad is kept.
             MenuState.adImage = null;
@@ -163,7 +163,7 @@ public final class MenuState implements unnamed.AdListener {
         if(adNextImage !=null && adImage==null)
         {
             adImage=adNextImage;
-            adPrevUrl=adNextUrl;
+            adUrl=adNextUrl;
             adNextImage=null;
             adNextUrl="";
         }

@@ -114,18 +114,9 @@ public final class AnimationTask extends TimerTask
         }
 	}
 	
-	/**
-	 * The byte argument is unused; it only separates this constructor's signature from the public
-	 * one.
-	 */
-	private AnimationTask(AnimationState owner,AnimationState counter,byte byte0)
+	AnimationTask(AnimationState owner,AnimationState counter)
   {
-	  {
 		  this.owner=owner;
                   this.counter=counter;
-	  }
-  }
-
-  AnimationTask(final AnimationState owner, final AnimationState counter){this(owner,counter,(byte)0);
   }
 }

@@ -63,13 +63,13 @@ public final class BackgroundScroller
 		if(scrollTimer==null)
 		{
 			scrollTimer=new Timer();
-			scrollTimer.schedule(new BackgroundTask(this, this),10,10);
+			scrollTimer.schedule(new BackgroundTask(this),10,10);
 		}
 	}
 	/**
 	 * Assumes start has run, since bgX and bgY are created there.
 	 */
-	public final void paint2(Graphics g)// Paint the sprites
+	public final void paint(Graphics g)// Paint the sprites
 	{
 		backgroundSprites[0].setFrame(0);
 		backgroundSprites[0].setPosition(bgX[0],bgY[0]);

@@ -8,6 +8,6 @@ import java.util.TimerTask;
 final class BackgroundTask extends TimerTask
 {
 	private final BackgroundScroller scroller;
-	BackgroundTask(BackgroundScroller owner, BackgroundScroller scroller){this.scroller=scroller;}
+	BackgroundTask(BackgroundScroller scroller){this.scroller=scroller;}
 	public final void run(){scroller.update();}
 }

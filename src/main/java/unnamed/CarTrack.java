@@ -30,11 +30,10 @@ public final class CarTrack
 			// Car size is a fraction of the screen; the shift by 2 multiplies the width by 4 to
 			// hold four frames.
 			int w=(int) (sWidth*0.265625);int h=(int)(sHeight*0.17916666666666667);
-			// Shifting by 0 leaves the height unchanged.
-			if (w%4!=0){w=w-(w%3);}if (h%1!=0){h=h-(h%1);}w<<=2;h<<=0;
+			if (w%4!=0){w=w-(w%3);}w<<=2;
 			carImage1=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/car3.png"),w,h);
 			carImage2=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/car4.png"),w,h);
-		}catch(Exception b){System.out.println("EXCEPTION OCCURE IN LODING Cars for c");}
+		}catch(Exception e){System.out.println("EXCEPTION OCCURE IN LODING Cars for c");}
 		carSprite1= new Sprite(carImage1, carImage1.getWidth()/4, carImage1.getHeight());
 		carSprite2= new Sprite(carImage2, carImage2.getWidth()/4, carImage2.getHeight());
 	}
@@ -47,11 +46,10 @@ public final class CarTrack
 		lastColumn=250;
 		firstColumn=0;
 		carLayout=new int[1][250];//Get Cars Layout
-		int[][] cart =Layouts.cars; 
 				// Index 0 is never copied, so carLayout[0][0] stays 0 and never draws a car.
 				for(int i=0;i<=0;i++)
 				for(int j=249;j>0;j--)
-					carLayout[i][j]=cart[i][j];	
+					carLayout[i][j]=Layouts.cars[i][j];	
 	}
             public final void paint(Graphics g)
             {

@@ -34,12 +34,12 @@ public final class CoinTrack
 			// Coin size is a fixed fraction of the screen; the width is then multiplied by 7 so
 			// that the strip holds seven frames of that width.
 			int w=(int) (sWidth*0.09375);int h=(int)(sHeight*0.20833333333333337);
-			if (w%7!=0){w=w-(w%3);}if (h%1!=0){h=h-(h%1);}w*=7;h*=1;
+			if (w%7!=0){w=w-(w%3);}w*=7;
 			coinImage1=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/1.png"),w,h);
 			coinImage2=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/2.png"),w,h);
 			coinImage3=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/3.png"),w,h);
 			coinImage4=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/4.png"),w,h);
-		}catch(Exception b){System.out.println("EXCEPTION OCUURE IN LODING COINS");}
+		}catch(Exception e){System.out.println("EXCEPTION OCUURE IN LODING COINS");}
 		// If any image failed to load, the exception is only printed, and these lines throw on the
 		// null image.
 		coinSprite1 = new Sprite(coinImage1,coinImage1.getWidth()/7,coinImage1.getHeight());
@@ -58,10 +58,9 @@ public final class CoinTrack
 		firstColumn=0+(sHeight/24);
 		lastColumn=0;
 		coinLayout=new int[1][250];//Get predefined Coin Layouts
-		int[][] coinst =Layouts.coins; 
 				for(int i=0;i<=0;i++)
 				for(int j=0;j<250;j++)
-					coinLayout[i][j]=coinst[i][j];	
+					coinLayout[i][j]=Layouts.coins[i][j];	
 	}
         /**
          * Draws the visible coin columns, then moves the scroll offset. Painting therefore also

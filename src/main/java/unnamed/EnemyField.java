@@ -26,7 +26,7 @@ public final class EnemyField
 			Image carImage2=ValroDor.Assets.scale(Image.createImage("/res/item/gameobject/car2.png"),4*w,h);
 			carSprite1=new Sprite(carImage1,w,h);
 			carSprite2=new Sprite(carImage2,w,h);
-		}catch(Exception b){b.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();}
 	}
 	public final void reset()
 	{
