@@ -191,11 +191,9 @@ public final class GameScreen extends Canvas
         if(width == ScreenSize.width && height == ScreenSize.height)
         {
             isValidOrientation = true;
-            return;
         } else
         {
             isValidOrientation = false;
-            return;
         }
     }
 
@@ -417,10 +415,6 @@ public final class GameScreen extends Canvas
         if(currentState == stateMenu)
         {
             menuScreen.drawAd(graphics);
-            return;
-        } else
-        {
-            return;
         }
    }
 
@@ -475,11 +469,9 @@ public final class GameScreen extends Canvas
             {
                 graphics.drawImage(Resources.bottomBar, 0, (screenHeight - 50) + Resources.adOffset, Graphics.TOP | Graphics.LEFT);
             }
-            return;
         }
         catch (Exception exception)
         {
-            return;
         }
     }
 
@@ -724,7 +716,6 @@ public final class GameScreen extends Canvas
             if(touchStartY > playerField.y && touchStartY < playerField.y + playerField.image.getHeight() && x <= screenWidth - playerField.image.getWidth())
             {
                 playerField.x = x;
-                return;
             }
         }
     }
@@ -780,11 +771,9 @@ public final class GameScreen extends Canvas
         try
         {
             midlet.platformRequest(Resources.topAdUrl);
-            return;
         }
         catch(Exception exception)
         {
-            return;
         }
     }
 }

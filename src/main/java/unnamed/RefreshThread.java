@@ -10,8 +10,8 @@ final class RefreshThread extends Thread
         {
         	// Any exception ends the thread quietly, with nothing logged.
         	try
-        	{Game.runRefresh(game);	return;}
-        	catch (Exception exception){return;}
+        	{Game.runRefresh(game);}
+        	catch (Exception exception){}
         }
         private final Game game;
         

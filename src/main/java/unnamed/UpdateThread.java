@@ -12,11 +12,9 @@ final class UpdateThread extends Thread
 		try
 		{
 			Game.runUpdate(game);
-			return;
 		}
 		catch (Exception exception)
 		{
-			return;
 		}
 	}
 	private final Game game;	
