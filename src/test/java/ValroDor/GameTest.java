@@ -83,6 +83,8 @@ public class GameTest {
         GameObjects.carsHit = 6;
         Phone.waitUntil(() -> GameObjects.levelComplete);
         Phone.waitUntil(() -> GameObjects.resultsShown);
+        // drawResults sets resultsShown before it clears playing: let that paint end first.
+        Phone.settle();
         assertFalse(GameScreen.playing);
     }
 
