@@ -37,7 +37,7 @@ public final class HelpScreen {
         g.setColor(255, 255, 255);
 
         // Word-wrap the help text to the screen width; a word starting with '!' forces a line break
-        String bang = "!", tmp = "", word;
+        String bang = "!", nextChar = "", word;
         int start = 0, end, wordWidth, wordDistance, lineWidth = 0;
         Vector lines = new Vector();
         StringBuffer line = new StringBuffer();
@@ -52,8 +52,8 @@ public final class HelpScreen {
         while (end != -1) {
             word = helpText.substring(start, end);
             if (end < helpText.length() - 3) {
-                // tmp is the single character after the space, compared with "!".
-                tmp = helpText.substring(end + 1, end + 2);
+                // nextChar is the single character after the space, compared with "!".
+                nextChar = helpText.substring(end + 1, end + 2);
             }
             wordWidth = font.stringWidth(word);
             lineWidth += wordWidth;
@@ -64,8 +64,8 @@ public final class HelpScreen {
 
             // && binds tighter than ||, so this reads (line not empty and too wide) or a "!"
             // break.
-            if ((line.length() > 0) && (lineWidth > width) || bang.equalsIgnoreCase(tmp)) {
-                if (bang.equalsIgnoreCase(tmp)) {
+            if ((line.length() > 0) && (lineWidth > width) || bang.equalsIgnoreCase(nextChar)) {
+                if (bang.equalsIgnoreCase(nextChar)) {
                     // On a "!" break, the word closes the current line. On a width break, the word
                     // starts the next line instead.
                     line.append(word);
@@ -73,7 +73,7 @@ public final class HelpScreen {
                 lines.addElement(line.toString());
                 line.setLength(0);
 
-                if (!bang.equalsIgnoreCase(tmp)) {
+                if (!bang.equalsIgnoreCase(nextChar)) {
                     line.append(word);
                 }
 
@@ -91,7 +91,7 @@ public final class HelpScreen {
                 break;
             }
 
-            if (bang.equalsIgnoreCase(tmp)) {
+            if (bang.equalsIgnoreCase(nextChar)) {
                 // Skips both the space and the "!" so the next word starts right after the marker.
                 start = end + 2;
             } else {

@@ -20,7 +20,7 @@ public final class HudScreen {
     private static Sprite level3Sprite;
     private static int screenWidth = ScreenSize.width;
     private static int screenHeight = ScreenSize.height;
-    private static boolean backStage = false;
+    private static boolean introEnded = false;
     public int level;
     public static boolean showingLevelIntro = false;
     private int introFrames = 0;
@@ -49,7 +49,7 @@ public final class HudScreen {
     public final void loadLevel() {
         showingLevelIntro = false;
         introFrames = 0;
-        backStage = false;
+        introEnded = false;
         selectedLevel = 1;
         String value = PrefStore.read("level");
         System.out.println("valueofvalueof" + value.length());
@@ -75,11 +75,11 @@ public final class HudScreen {
     public final void drawLevelSelect(Graphics g) {
         // Set one frame after the level intro ends; a waiting ad is then shown by switching to the
         // menu state.
-        if (backStage) {
+        if (introEnded) {
             if (MenuState.adImage != null) {
                 GameScreen.currentState = GameScreen.stateMenu;
             }
-            backStage = false;
+            introEnded = false;
         }
         if (showingLevelIntro) {
             if (introFrames < 30) {
@@ -88,7 +88,7 @@ public final class HudScreen {
             } else {
                 introFrames = 0;
                 showingLevelIntro = false;
-                backStage = true;
+                introEnded = true;
             }
         }
         gameScreen.objects.drawOverlay(g);
