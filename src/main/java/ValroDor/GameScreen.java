@@ -506,7 +506,7 @@ public final class GameScreen extends Canvas
 
             case KEY_NUM5:
             case 'g':
-                // Every accepted shot lowers shotsLeft, and this code does not check for zero.
+                // Every accepted shot lowers eggs, and this code does not check for zero.
                 if(counterState != 1 && !paused && !showReadyLayer)
                 {
                     GameObjects.eggs--;
