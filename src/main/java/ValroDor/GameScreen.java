@@ -171,8 +171,6 @@ public final class GameScreen extends Canvas
         paused = false;
         readyTimer = 0;
         showReadyLayer = true;
-        // Screens of 320 px or less keep the 15 px offset that the constructor set.
-        bottomBarOffset = screenHeight <= 320 ? 15 : 0;
         GameObjects.reset();
         background.start();
         coinField.start();
