@@ -16,8 +16,18 @@ public final class ScoreBoard {
     private Player oneUpPlayer;
 
     public ScoreBoard() {
+        coinPlayer = createPlayer("/sound/get.wav");
+        hitPlayer = createPlayer("/sound/ouch.wav");
+        oneUpPlayer = createPlayer("/sound/oneup.wav");
+    }
+
+    /**
+     * A player for the clip, realized and prefetched, or null when the phone cannot make one.
+     */
+    private Player createPlayer(String path) {
+        Player player = null;
         try {
-            coinPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/get.wav"), "audio/x-wav");
+            player = Manager.createPlayer(getClass().getResourceAsStream(path), "audio/x-wav");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (MediaException me) {
@@ -25,66 +35,23 @@ public final class ScoreBoard {
         } catch (IllegalArgumentException iae) {
             iae.printStackTrace();
         }
-        if (coinPlayer != null) {
+        if (player != null) {
             // Each start plays the clip once.
-            coinPlayer.setLoopCount(1);
+            player.setLoopCount(1);
             try {
                 // realize and prefetch now so that start() in play* has less work to do during
                 // gameplay.
-                coinPlayer.realize();
+                player.realize();
             } catch (MediaException me) {
                 me.printStackTrace();
             }
             try {
-                coinPlayer.prefetch();
+                player.prefetch();
             } catch (MediaException me) {
                 me.printStackTrace();
             }
         }
-        try {
-            hitPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/ouch.wav"), "audio/x-wav");
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        } catch (IllegalArgumentException iae) {
-            iae.printStackTrace();
-        }
-        if (hitPlayer != null) {
-            hitPlayer.setLoopCount(1);
-            try {
-                hitPlayer.realize();
-            } catch (MediaException me) {
-                me.printStackTrace();
-            }
-            try {
-                hitPlayer.prefetch();
-            } catch (MediaException me) {
-                me.printStackTrace();
-            }
-        }
-        try {
-            oneUpPlayer = Manager.createPlayer(getClass().getResourceAsStream("/sound/oneup.wav"), "audio/x-wav");
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (MediaException me) {
-            me.printStackTrace();
-        } catch (IllegalArgumentException iae) {
-            iae.printStackTrace();
-        }
-        if (oneUpPlayer != null) {
-            oneUpPlayer.setLoopCount(1);
-            try {
-                oneUpPlayer.realize();
-            } catch (MediaException me) {
-                me.printStackTrace();
-            }
-            try {
-                oneUpPlayer.prefetch();
-            } catch (MediaException me) {
-                me.printStackTrace();
-            }
-        }
+        return player;
     }
 
     /**
